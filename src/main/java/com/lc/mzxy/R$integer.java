@@ -1,0 +1,13 @@
+package com.lc.mzxy;
+
+/**
+ * Each constant is an id under type 0x0C, not the integer itself. Read the actual number through
+ * Resources.getInteger.
+ */
+public final class R$integer {
+    public static final int abc_config_activityDefaultDur = 2131492865;
+    public static final int abc_config_activityShortDur = 2131492866;
+    public static final int abc_max_action_buttons = 2131492864;
+    public static final int cancel_button_image_alpha = 2131492867;
+    public static final int status_bar_notification_info_maxnum = 2131492868;
+}

@@ -1,0 +1,4 @@
+package com.lc.mzxy.adapter;
+
+class EmptyHolderO {
+}

@@ -1,0 +1,32 @@
+package com.lc.mzxy.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.z;
+
+import java.util.ArrayList;
+
+public class QuestionPagerAdapter extends z {
+
+  ArrayList fragments;
+
+  /**
+   * Keeps the caller's list itself, so later changes to it show in getCount.
+   */
+  public QuestionPagerAdapter(FragmentManager fm, ArrayList fragments) {
+    super(fm);
+    this.fragments = fragments;
+  }
+
+  @Override
+  public Fragment a(int position) {
+    return (Fragment) fragments.get(position);
+
+  }
+
+  @Override
+  public int getCount() {
+    return fragments.size();
+
+  }
+}

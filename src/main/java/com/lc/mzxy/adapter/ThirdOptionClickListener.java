@@ -1,0 +1,40 @@
+package com.lc.mzxy.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lc.mzxy.R;
+
+/**
+ * Toggles option 3 for one question. Tapping it while selected clears the answer to 0, otherwise
+ * sets 3. Images are updated here by hand, as the list changes without notifying the adapter.
+ */
+class ThirdOptionClickListener implements View.OnClickListener {
+
+  final AnswerSheetAdapter adapter;
+  final int                position;
+  final ChoiceViewHolder   holder;
+
+  ThirdOptionClickListener(AnswerSheetAdapter adapter, int position,
+      ChoiceViewHolder holder) {
+    this.adapter = adapter;
+    this.position = position;
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    int result = (Integer) adapter.getItem(position);
+    if (result == 3) {
+      ((ImageView) v).setImageResource(R.drawable.x_option_three);
+      adapter.items.set(position, 0);
+    } else {
+      ((ImageView) v).setImageResource(R.drawable.x_option_three_active);
+      adapter.items.set(position, 3);
+    }
+    // Reset the other three so at most one option shows active.
+    holder.option1View.setImageResource(R.drawable.x_option_one);
+    holder.option2View.setImageResource(R.drawable.x_option_two);
+    holder.option4View.setImageResource(R.drawable.x_option_four);
+  }
+}

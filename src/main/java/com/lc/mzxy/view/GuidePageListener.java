@@ -1,0 +1,31 @@
+package com.lc.mzxy.view;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * 系统功能：引导页滑动监听器
+ */
+class GuidePageListener implements ViewPager.OnPageChangeListener {
+    final ViewGuide guide;
+
+    GuidePageListener(ViewGuide guide) {
+        this.guide = guide;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The page's tag is the GuideItem set in addItem. atEnd is true only when it is the
+        // listener's chosen item.
+        guide.currentItem = (GuideItem) ((View) guide.items.get(position)).getTag();
+        guide.atEnd = (guide.currentItem == guide.listener.getGuideItem());
+    }
+}
