@@ -13,7 +13,7 @@ import com.fenrilio.helper.sign.SignHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-@Sign({ "0afb1e82eb04ca11dc9649e682bf1507" })
+@Sign("0afb1e82eb04ca11dc9649e682bf1507")
 @SuppressLint({ "HandlerLeak" })
 public class ReboundList {
 

@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity implements
 				for (int j1 = 0; j1 < contents1.length; j1++) {
 					contents1[j1] = ((Topic) cList1.get(j1));
 				}
-				steps[i].contents = contents1;
+				steps[i].knowledgePoints = contents1;
 			}
 			q.lectures = steps;
 			ArrayList cList = dao.getTopics(q.gradeId);
@@ -136,10 +136,10 @@ public class HistoryActivity extends BaseActivity implements
 		detailIntent.putExtra("title", hm.title);
 		// Type -1 marks the result screen as opened from history.
 		detailIntent.putExtra("type", -1);
-		detailIntent.putExtra("rnum", hm.rightNum);
+		detailIntent.putExtra("rnum", hm.rightCount);
 
 		detailIntent.putExtra("dotime", hm.doTime);
-		detailIntent.putExtra("exedate", hm.exeDate);
+		detailIntent.putExtra("exedate", hm.practiceDate);
 
 		detailIntent.putExtra("rint", resultInt);
 		Logger.warn(tag, "resultInt", Arrays.toString(resultInt));

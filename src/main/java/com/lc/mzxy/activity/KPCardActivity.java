@@ -52,7 +52,7 @@ public class KPCardActivity extends BaseActivity {
 				TextView tv_kp_exercise = (TextView) view
 						.findViewById(R.id.tv_kp_exercise);
 				// The id and title are captured per row so each listener opens its own point.
-				final int kpid = point.id;
+				final int kpid = point.topicId;
 
 				final String kpname = point.title;
 				tv_kp_exercise

@@ -199,7 +199,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 			db.open();//开启数据库
 			History subject = new History();
 			subject.groupId = groupId;
-			subject.courseId = courseId;
+			subject.sectionId = courseId;
 			subject.title = exerciseTitle;
 			subject.date = AppUtils.formatChineseDate(System.currentTimeMillis());
 			subject.practiceDate=practiceDate;
@@ -223,12 +223,12 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 				for (int u = 0; u < steps.length; u++) {
 					Step step=steps[u];
 					//保存分析步骤
-					if (!db.hasSteps(step.id)) {
+					if (!db.hasSteps(step.stepId)) {
 						db.insertStep(step);
 
 						//保存步骤的考点
-						if (null!=step.topics) {
-							for (Topic topic: step.topics) {
+						if (null!=step.knowledgePoints) {
+							for (Topic topic: step.knowledgePoints) {
 								db.insertPoint(topic);
 							}
 						}
@@ -429,8 +429,8 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 			Exam question=(Exam) questions.get(i);
 			attemptRecord.difficulty = difficulty;
 			attemptRecord.userId = AppPrefs.getUid(this);
-			attemptRecord.vid = AppPrefs.getVid(this);
-			attemptRecord.courseId = courseId;
+			attemptRecord.volumeId = AppPrefs.getVid(this);
+			attemptRecord.sectionId = courseId;
 			attemptRecord.questionId = question.gradeId;
 			attemptRecord.time = DoSubActivity.elapsedTimes[i];
 			question.createdTime = DoSubActivity.elapsedTimes[i];//设置回答问题耗时
@@ -443,7 +443,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 				if (anId==answer.answerId) {
 					answer.sectionId= 1;//标记已回答
 					attemptRecord.answerId=answer.answerId;
-					attemptRecord.result=answer.right;
+					attemptRecord.right=answer.right;
 					Logger.warn(tag, "User choose this answer!", answer.answerId+":"+answer.right);
 					if (1 == answer.right) {//做题结果 right=1回答正确
 						rightCount++;
@@ -467,7 +467,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 				wrongQuestions.add(question);
 				results[i] = 3;
 				question.total=1;
-				attemptRecord.result=2;
+				attemptRecord.right=2;
 			}
 
 			answerRecords.add(attemptRecord);

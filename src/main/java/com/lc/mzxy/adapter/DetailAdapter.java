@@ -48,7 +48,7 @@ public class DetailAdapter extends ArrayAdapter {
     // rtime is a format string taking time, correct count and wrong count in that order; swapping
     // arguments changes the text.
     String detail = context.getResources().getString(R.string.rtime);
-    holder.detailText.setText(String.format(detail, record.time, record.correctCount, record.wrongCount));
+    holder.detailText.setText(String.format(detail, record.date, record.rightCount, record.total - record.rightCount));
 
     return convertView;
   }

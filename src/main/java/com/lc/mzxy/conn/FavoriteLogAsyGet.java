@@ -175,7 +175,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 									kps[l] = kp;
 								}
 
-								session.points = kps;
+								session.knowledgePoints = kps;
 							}
 							//保存session
 							sessions[k] = session;

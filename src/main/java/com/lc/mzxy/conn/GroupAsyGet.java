@@ -65,8 +65,8 @@ public class GroupAsyGet extends MZXYAsyGet {
 					for(int j=0;j<sectionArray.length();j++){
 						object = sectionArray.optJSONObject(j);
 						chapter = new Chapter();
-						chapter.volumeId = volume_id;
-						chapter.volumeName = volume_name;
+						chapter.chapterId = volume_id;
+						chapter.chapterName = volume_name;
 						chapter.sectionId = object.optInt("id");
 						chapter.sectionName = object.optString("name");
 						csrs.add(chapter);

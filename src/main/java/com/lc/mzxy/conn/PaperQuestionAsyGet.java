@@ -110,15 +110,15 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 						for (int k=0;k<count;k++) {
 							jsontSteps = stepArray.getJSONObject(k);
 							steps[k] = new Step();
-							steps[k].examId = question.gradeId;
+							steps[k].questionId = question.gradeId;
 							steps[k].stepId = jsontSteps.optInt("id");
-							steps[k].order = jsontSteps.optInt("taxis");
+							steps[k].taxis = jsontSteps.optInt("taxis");
 							steps[k].condition = jsontSteps.optString("condition");
 							steps[k].resolve = jsontSteps.optString("resolve");
 							steps[k].issue = jsontSteps.optString("issue");
 							steps[k].answer = jsontSteps.optString("answer");
 							Logger.info(TAG, "steps[k].id", steps[k].stepId);	
-							Logger.error(TAG, "steps[k].taxis", steps[k].order);
+							Logger.error(TAG, "steps[k].taxis", steps[k].taxis);
 							
 							kpsArray = jsontSteps.optJSONArray("point");
 							if (kpsArray != null) {
@@ -138,7 +138,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 									kps[m].topicId = jsonKps.optInt("id");
 									kps[m].title = jsonKps.optString("name");
 								}							
-								steps[k].topics = kps;
+								steps[k].knowledgePoints = kps;
 							}
 							
 						}
@@ -238,7 +238,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
         	// After pass i the last i elements are already in final place, so the inner loop stops
         	// before them.
         	for ( int j = 0; j < len-1-i; j++) {  // j < len-1-i，这步也是冒泡排序法的精髓，程序减少一半运行量
-				if (steps[j].order>steps[j + 1].order) {   //大于就互换
+				if (steps[j].taxis>steps[j + 1].taxis) {   //大于就互换
 					Step  steps2 = steps[j];
 					steps[j] = steps[j + 1];
 					steps[j + 1] = steps2;

@@ -171,7 +171,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                                     stepKps[q].topicId = pointObj.optInt("id");
                                     stepKps[q].title = pointObj.optString("name");
                                 }
-                                steps[k].points = stepKps;
+                                steps[k].knowledgePoints = stepKps;
                             }
                         }
                         // Sorting happens after all steps are built, so steps reach lectures in

@@ -166,7 +166,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                                     stepKps[q].topicId = pointObj.optInt("id");
                                     stepKps[q].title = pointObj.optString("name");
                                 }
-                                steps[k].points = stepKps;
+                                steps[k].knowledgePoints = stepKps;
                             }
                         }
                         // Runs after all steps are filled, so no null slot reaches the comparison.

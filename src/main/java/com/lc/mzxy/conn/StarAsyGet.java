@@ -52,14 +52,14 @@ public class StarAsyGet extends MZXYAsyGet {
 					for (int j = 0; j < submitArray.length(); j++) {
 						JSONObject submitObject = submitArray.optJSONObject(j);
 						Chapter csr = new Chapter();
-						csr.groupId = groupId;
+						csr.chapterId = groupId;
 						csr.groupStar = groupStar;
 						csr.groupNum = groupNum;
 						csr.groupTotalNum = groupTotalNum;
 						csr.sectionId = submitObject.optInt("id");
-						csr.sectionStar = submitObject.optInt("star");
-						csr.sectionNum = submitObject.optInt("num");
-						csr.sectionTotalNum = submitObject.optInt("total_num");
+						csr.starLevel = submitObject.optInt("star");
+						csr.doneCount = submitObject.optInt("num");
+						csr.totalCount = submitObject.optInt("total_num");
 						chapters.add(csr);
 						Logger.warn(TAG, "csr", csr);
 					}

@@ -108,13 +108,13 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 							JSONObject stepObject = stepArray.optJSONObject(j);
 							steps[j] = new Step();
 							steps[j].questionId = q.gradeId;
-							steps[j].id = stepObject.optInt("id");
+							steps[j].stepId = stepObject.optInt("id");
 							steps[j].taxis = stepObject.optInt("taxis");
 							steps[j].condition = stepObject.optString("condition");
 							steps[j].resolve = stepObject.optString("resolve");
 							steps[j].issue = stepObject.optString("issue");
 							steps[j].answer = stepObject.optString("answer");
-							Logger.info(TAG, "steps[k].id", steps[j].id);
+							Logger.info(TAG, "steps[k].id", steps[j].stepId);
 							Logger.error(TAG, "steps[k].taxis", steps[j].taxis);
 							JSONArray kpArray = stepObject.optJSONArray("point");
 							if (kpArray != null) {
@@ -128,11 +128,11 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 									// A step's point stores the step id in level, while
 									// question-level points below store the question id in
 									// parentId instead.
-									kps[k].level = steps[j].id;
+									kps[k].level = steps[j].stepId;
 									kps[k].topicId = kObject.optInt("id");
 									kps[k].title = kObject.optString("name");
 								}
-								steps[j].points = kps;
+								steps[j].knowledgePoints = kps;
 							}
 						}
 						// Steps are put into ascending "taxis" order before they are stored,

@@ -55,7 +55,7 @@ public class RecordDao {
 
 	public long insertChapterSection(Chapter chapter) {
 		ContentValues values = new ContentValues();
-		values.put("vid", chapter.videoId);
+		values.put("vid", chapter.volumeId);
 		values.put("cid", chapter.chapterId);
 		values.put("cname", chapter.chapterName);
 		values.put("sid", chapter.sectionId);
@@ -65,14 +65,14 @@ public class RecordDao {
 
 	public long insertHistory(History history) {
 		ContentValues values = new ContentValues();
-		values.put("gid", history.gradeId);
-		values.put("cid", history.chapterId);
+		values.put("gid", history.groupId);
+		values.put("cid", history.sectionId);
 		values.put("title", history.title);
 		values.put("date", history.date);
-		values.put("exedate", history.exeDate);
-		values.put("difficult", history.difficult);
-		values.put("tonum", history.toNum);
-		values.put("rightnum", history.rightNum);
+		values.put("exedate", history.practiceDate);
+		values.put("difficult", history.difficulty);
+		values.put("tonum", history.total);
+		values.put("rightnum", history.rightCount);
 		values.put("dotime", history.doTime);
 		return db.insert("History", null, values);
 	}
@@ -94,7 +94,7 @@ public class RecordDao {
 	public long insertStep(Step step) {
 		ContentValues values = new ContentValues();
 		values.put("qid", step.questionId);
-		values.put("sid", step.sectionId);
+		values.put("sid", step.stepId);
 		values.put("answer", step.answer);
 		values.put("conditon", step.condition);
 		values.put("issue", step.issue);
@@ -127,11 +127,11 @@ public class RecordDao {
 	public long insertMotion(Motion motion) {
 		ContentValues values = new ContentValues();
 		values.put("oid", motion.oid);
-		values.put("uid", motion.uid);
-		values.put("qid", motion.qid);
-		values.put("sid", motion.sid);
+		values.put("uid", motion.userId);
+		values.put("qid", motion.questionId);
+		values.put("sid", motion.stepId);
 		values.put("mname", motion.mname);
-		values.put("mid", motion.mid);
+		values.put("mid", motion.act);
 		values.put("time", motion.time);
 		return db.insert("Motion", null, values);
 	}
@@ -212,15 +212,15 @@ public class RecordDao {
 				do {
 					History history = new History();
 					history.id = cursor.getInt(0);
-					history.chapterId = cursor.getInt(1);
-					history.gradeId = cursor.getInt(2);
+					history.sectionId = cursor.getInt(1);
+					history.groupId = cursor.getInt(2);
 					history.title = cursor.getString(3);
 					history.date = cursor.getString(4);
-					history.exeDate = cursor.getString(5);
-					history.difficult = cursor.getString(6);
+					history.practiceDate = cursor.getString(5);
+					history.difficulty = cursor.getString(6);
 					history.doTime = cursor.getString(7);
-					history.toNum = cursor.getInt(8);
-					history.rightNum = cursor.getInt(9);
+					history.total = cursor.getInt(8);
+					history.rightCount = cursor.getInt(9);
 					list.add(history);
 				} while (cursor.moveToNext());
 			}
@@ -246,7 +246,7 @@ public class RecordDao {
 					do {
 						Chapter chapter = new Chapter();
 						chapter.id = cursor.getInt(0);
-						chapter.videoId = cursor.getInt(1);
+						chapter.volumeId = cursor.getInt(1);
 						chapter.chapterId = cursor.getInt(2);
 						chapter.chapterName = cursor.getString(3);
 						chapter.sectionId = cursor.getInt(4);
@@ -276,7 +276,7 @@ public class RecordDao {
 					do {
 						Chapter chapter = new Chapter();
 						chapter.id = cursor.getInt(0);
-						chapter.videoId = cursor.getInt(1);
+						chapter.volumeId = cursor.getInt(1);
 						chapter.chapterId = cursor.getInt(2);
 						chapter.chapterName = cursor.getString(3);
 						chapter.sectionId = cursor.getInt(4);
@@ -419,7 +419,7 @@ public class RecordDao {
 				if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 					do {
 						Step step = new Step();
-						step.sectionId = cursor.getInt(1);
+						step.stepId = cursor.getInt(1);
 						step.questionId = cursor.getInt(2);
 						step.answer = cursor.getString(3);
 						step.condition = cursor.getString(4);
@@ -476,11 +476,11 @@ public class RecordDao {
 					Motion motion = new Motion();
 					motion.id = cursor.getInt(0);
 					motion.oid = cursor.getInt(1);
-					motion.uid = cursor.getInt(2);
-					motion.qid = cursor.getInt(3);
-					motion.sid = cursor.getInt(4);
+					motion.userId = cursor.getInt(2);
+					motion.questionId = cursor.getInt(3);
+					motion.stepId = cursor.getInt(4);
 					motion.mname = cursor.getString(5);
-					motion.mid = cursor.getInt(6);
+					motion.act = cursor.getInt(6);
 					motion.time = cursor.getLong(7);
 					list.add(motion);
 				} while (cursor.moveToNext());

@@ -157,13 +157,13 @@ public class ChapterFragment extends BaseFragment implements
                 //设置title
                 TextView title = (TextView) groupView.findViewById(R.id.group_title);
                 csr = (Chapter) groupRs.get(i);
-                title.setText(csr.groupName);
+                title.setText(csr.chapterName);
 
                 // Visibility 8 is View.GONE: the fold toggle is hidden and every group shows its
                 // children.
                 foldIcon.setVisibility(8);
                 //获取子节点记录
-                final ArrayList groupItems = dao.getSectionsByChapter(csr.groupId);
+                final ArrayList groupItems = dao.getSectionsByChapter(csr.chapterId);
                 //制作子节点条目
                 for (int j = 0; j < groupItems.size(); j++) {
                     //加载Layout
@@ -176,11 +176,11 @@ public class ChapterFragment extends BaseFragment implements
                     ProgressBar process = (ProgressBar) childView.findViewById(R.id.progress);
                     csr = (Chapter) groupItems.get(j);
                     //设置子节标题
-                    child_title.setText(csr.title);
+                    child_title.setText(csr.sectionName);
 
                     // Every section must have a status entry loaded by AllStarsListener; a missing
                     // one throws and is caught below, stopping the rest of the list.
-                    Chapter status = (Chapter) statusMap.get(Integer.valueOf(csr.categoryId));
+                    Chapter status = (Chapter) statusMap.get(Integer.valueOf(csr.sectionId));
                     int done = status.doneCount;
                     int total = status.totalCount;
                     bar_count.setText(done + "");
@@ -190,7 +190,7 @@ public class ChapterFragment extends BaseFragment implements
                     setStars(status.starLevel, childView);
                     // The group and child indexes i and j are passed along so a later status
                     // refresh can find this row by position.
-                    star.setOnClickListener(new OpenSubListener(this, total, csr.groupId, csr.categoryId, csr.title, i, j));
+                    star.setOnClickListener(new OpenSubListener(this, total, csr.chapterId, csr.sectionId, csr.sectionName, i, j));
                     layout.addView(childView);
                 }
                 listView.addView(groupView);

@@ -37,9 +37,9 @@ class OpenSubListener implements View.OnClickListener {
             intent.putExtra("title", this.title);
             intent.putExtra("tonum", this.toNum);
             // Assumes statusMap has a Chapter for categoryId; a missing entry throws on unboxing
-            // .alNum.
+            // .doneCount.
             intent.putExtra("alnum", ((Chapter) owner.statusMap.get(
-                    Integer.valueOf(this.categoryId))).alNum);
+                    Integer.valueOf(this.categoryId))).doneCount);
             owner.getActivity().startActivityForResult(intent, 1);
             // The group, child and volume selection is recorded so the owner can use it once the
             // result returns.

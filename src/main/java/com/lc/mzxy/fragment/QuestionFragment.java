@@ -81,8 +81,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	 * analysis resumes rather than restarting.
 	 */
 	int stepIndex;// 当前分析步骤
-	int pageWidth;
-	int pageHeight;
+	int oid;
+	int userId;
 	ScrollView scrollView;
 
 	/**
@@ -175,13 +175,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 				View kpView = inflater.inflate(R.layout.item_kpoint, null);
 				TextView kpTextView = (TextView) kpView
 						.findViewById(R.id.kpText);
-				kpTextView.setText(kp.name);
+				kpTextView.setText(kp.title);
 				kpTextView.setTextColor(d().getColor(R.color.c00));
 				TextView kpCard = (TextView) kpView.findViewById(R.id.kpCard);
 				TextView doSubTextView = (TextView) kpView
 						.findViewById(R.id.btnDoSub);
-				final int kpId = kp.id;
-				final String kpName = kp.name;
+				final int kpId = kp.topicId;
+				final String kpName = kp.title;
 				// Points with an id of 0 or less are inflated but never added, so they get no row
 				// and no actions.
 				if (kpId > 0) {
@@ -236,13 +236,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			 * 4. 加入解题步骤
 			 */
 			AppUtils.loadHtmlContent((WebView) stepItem
-					.findViewById(R.id.stepTitle), step.title);
+					.findViewById(R.id.stepTitle), step.condition);
 			AppUtils.loadHtmlContent((WebView) stepItem
-					.findViewById(R.id.stepBody), step.content);
-			// The stepAnswer view is given step.analysis and stepAnalysis is given step.answer,
+					.findViewById(R.id.stepBody), step.issue);
+			// The stepAnswer view is given step.resolve and stepAnalysis is given step.answer,
 			// the reverse of showStep.
 			AppUtils.loadHtmlContent((WebView) stepItem
-					.findViewById(R.id.stepAnswer), step.analysis);
+					.findViewById(R.id.stepAnswer), step.resolve);
 			AppUtils.loadHtmlContent((WebView) stepItem
 					.findViewById(R.id.stepAnalysis), step.answer);
 
@@ -278,13 +278,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 				View kpView = inflater.inflate(R.layout.item_kpoint, null);
 				TextView kpTextView = (TextView) kpView
 						.findViewById(R.id.kpText);
-				kpTextView.setText(kp.name);
+				kpTextView.setText(kp.title);
 				kpTextView.setTextColor(d().getColor(R.color.c00));
 				TextView kpCard = (TextView) kpView.findViewById(R.id.kpCard);
 				TextView doSubTextView = (TextView) kpView
 						.findViewById(R.id.btnDoSub);
-				final int kpId = kp.id;
-				final String kpName = kp.name;
+				final int kpId = kp.topicId;
+				final String kpName = kp.title;
 				if (kpId > 0) {
 					kpLayout.addView(kpView);
 					kpCard.setOnClickListener(new OnClickListener() {
@@ -317,13 +317,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		 * 逐步显示解题步骤
 		 */
 		if (stepIds.length > 0) {
-			// Width and height are filled once, from AppPrefs.getOid and getUid, only when they
+			// oid and userId are filled once, from AppPrefs.getOid and getUid, only when they
 			// are still 0.
-			if (pageWidth == 0) {
-				pageWidth = AppPrefs.getOid(c());
+			if (oid == 0) {
+				oid = AppPrefs.getOid(c());
 			}
-			if (pageHeight == 0) {
-				pageHeight = AppPrefs.getUid(c());
+			if (userId == 0) {
+				userId = AppPrefs.getUid(c());
 			}
 			// Every call adds the step at stepIndex. Once all steps are shown, a later call
 			// indexes past the end of the arrays.
@@ -393,10 +393,10 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		btnvideo.setOnClickListener(new ViewSwitchListener(this, btnAnalysis, btnHide, btnAnswer, stepBodyWebView, stepAnalysisWebView, id));
 
 		AppUtils.loadHtmlContent((WebView) stepItem.findViewById(R.id.stepTitle),
-				step.title);
-		AppUtils.loadHtmlContent(stepBodyWebView, step.content);
+				step.condition);
+		AppUtils.loadHtmlContent(stepBodyWebView, step.issue);
 		AppUtils.loadHtmlContent(stepAnswerWebView, step.answer);
-		AppUtils.loadHtmlContent(stepAnalysisWebView, step.analysis);
+		AppUtils.loadHtmlContent(stepAnalysisWebView, step.resolve);
 		/**
 		 * 加入这一步骤的相关知识点
 		 */
@@ -407,7 +407,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		// already required the same bound.
 		if (steps != null && steps.size() > stepIndex) {
 			Step stepTmp = steps.get(stepIndex);
-			Logger.info(TAG, "step.id", stepTmp.id);
+			Logger.info(TAG, "step.id", stepTmp.stepId);
 			Topic[] stepKps = stepTmp.knowledgePoints;
 			Logger.error(TAG, "kps", Arrays.toString(stepKps));
 			if (stepKps != null) {
@@ -415,12 +415,12 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 					View kpView = inflater.inflate(R.layout.item_kpoint, null);
 					TextView kpTextView = (TextView) kpView
 							.findViewById(R.id.kpText);
-					kpTextView.setText(kp.name);
+					kpTextView.setText(kp.title);
 					TextView kpCard = (TextView) kpView.findViewById(R.id.kpCard);
 					TextView doSubTextView = (TextView) kpView
 							.findViewById(R.id.btnDoSub);
-					final int kpId = kp.id;
-					final String kpName = kp.name;
+					final int kpId = kp.topicId;
+					final String kpName = kp.title;
 					if (kpId > 0) {
 						kpLayout.addView(kpView);
 						kpCard.setOnClickListener(new OnClickListener() {
@@ -500,43 +500,43 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		args.putInt("type", type);
 		args.putInt("toNum", toNum);
 		args.putInt("doNum", doNum);
-		args.putInt("qid", question.id);
-		args.putLong("qdotime", question.doTime);
-		Logger.error(TAG, "question.doTime", question.doTime);
-		args.putString("diff", question.difficulty);
-		args.putString("proba", question.probability);
-		args.putLong("qtime", question.questionTime);
+		args.putInt("qid", question.gradeId);
+		args.putLong("qdotime", question.createdTime);
+		Logger.error(TAG, "question.doTime", question.createdTime);
+		args.putString("diff", question.startTime);
+		args.putString("proba", question.endTime);
+		args.putLong("qtime", question.updatedTime);
 
 		Answer[] ans = question.answers;
 		// Requires at least four answers, because indexes 0 to 3 are read directly and fewer
 		// throws. Only the first four are stored.
 		int anum = ans.length;
-		args.putIntArray("answers", new int[] { ans[0].id, ans[1].id, ans[2].id, ans[3].id });
+		args.putIntArray("answers", new int[] { ans[0].answerId, ans[1].answerId, ans[2].answerId, ans[3].answerId });
 		String sa = "空";
 		String ra = "null";
 		// If several answers are marked right or selected, the last one wins.
 		for (int i = 0; i < anum; i++) {
-			if (ans[i].isRight == 1) {
-				ra = ans[i].option;
+			if (ans[i].right == 1) {
+				ra = ans[i].time;
 			}
-			if (ans[i].isSelected == 1) {
-				sa = ans[i].option;
+			if (ans[i].sectionId == 1) {
+				sa = ans[i].time;
 			}
 		}
 		// A set selectedE overrides any selected option.
-		if (question.selectedE == 1) {
+		if (question.total == 1) {
 			sa = "E";
 		}
 		args.putString("ra", ra);
 		args.putString("sa", sa);
 
-		Step[] steps = question.steps;
+		Step[] steps = question.lectures;
 		ArrayList<Step> list = new ArrayList<Step>();
 
 		Logger.error(TAG, "steps.length", steps.length);
 		int[] stepIds = new int[steps.length];
 		for (int i = 0; i < steps.length; i++) {
-			stepIds[i] = steps[i].id;
+			stepIds[i] = steps[i].stepId;
 			list.add(steps[i]);
 
 		}
@@ -544,16 +544,16 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		Logger.info(TAG, "Arrays.toString(stepIds)", Arrays.toString(stepIds));
 		args.putIntArray("stepIds", stepIds);
 
-		Topic[] kpoints = question.knowledgePoints;
-		// When question.knowledgePoints is null the "klist" key is left out, and knowledgePoints
+		Topic[] kpoints = question.topics;
+		// When question.topics is null the "klist" key is left out, and knowledgePoints
 		// becomes null when read back; showAnalysis handles that null.
 		if (kpoints != null) {
 			ArrayList<Topic> kps = new ArrayList<Topic>();
 			Collections.addAll(kps, kpoints);
 			args.putSerializable("klist", kps);
 		}
-		args.putString("qc", question.content);
-		String[] ac = new String[] { ans[0].content, ans[1].content, ans[2].content, ans[3].content };
+		args.putString("qc", question.title);
+		String[] ac = new String[] { ans[0].scene, ans[1].scene, ans[2].scene, ans[3].scene };
 		args.putStringArray("ac", ac);
 		f.b(args);
 		return f;
@@ -572,7 +572,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	private void logAsync(int correntStatus, long doTime, int userAnswer) {
 		// A new single-thread executor is created on every call and never shut down.
 		ExecutorService exec = Executors.newSingleThreadExecutor();
-		exec.execute(new RecordSaveTask(this, userAnswer, correntStatus, doTime));
+		exec.execute(new RecordSaveTask(this, correntStatus, userAnswer, doTime));
 	}
 
 	private void scheduleStep(final long delay) {

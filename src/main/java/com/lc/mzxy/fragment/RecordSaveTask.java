@@ -27,11 +27,11 @@ class RecordSaveTask implements Runnable {
     @Override
     public void run() {
         Motion m = new Motion();
-        m.pageWidth = owner.pageWidth;
-        m.pageHeight = owner.pageHeight;
+        m.oid = owner.oid;
+        m.userId = owner.userId;
         m.questionId = owner.questionId;
-        m.kind = kind;
-        m.score = score;
+        m.act = kind;
+        m.stepId = score;
         m.time = timeMillis;
 
         // add

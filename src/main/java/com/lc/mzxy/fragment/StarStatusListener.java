@@ -30,7 +30,7 @@ class StarStatusListener extends ResponseListener {
             Chapter item = (Chapter) list.get(i);
             // Looks only for the entry whose id equals fragment.volumeId and stores just that one
             // in the status map.
-            if (item.categoryId == fragment.volumeId) {
+            if (item.sectionId == fragment.volumeId) {
                 fragment.statusMap.put(Integer.valueOf(fragment.volumeId), item);
                 status = item;
                 break;

@@ -31,7 +31,7 @@ public class JsonExporter {
 				entry.put("answer_id", attempt.answerId);
 				entry.put("right", attempt.right);
 				entry.put("time", attempt.time);
-				entry.put("scene", attempt.scene);
+				entry.put("scene", attempt.difficulty);
 				// Index i matches list order, so the array never has gaps.
 				array.put(i, entry);
 			}

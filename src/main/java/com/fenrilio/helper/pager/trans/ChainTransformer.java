@@ -1,11 +1,11 @@
 package com.fenrilio.helper.pager.trans;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 @SuppressLint("NewApi")
-public class ChainTransformer implements dm {
+public class ChainTransformer implements ViewPager.PageTransformer {
 
 	private static final float MIN_SCALE = 0.85f;
 	private static final float MIN_ALPHA = 0.5f;

@@ -1,0 +1,154 @@
+package com.fenrilio.helper.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lc.mzxy.conn.AnadayAsyGet;
+import com.lc.mzxy.conn.LoginAsyPost;
+import com.lc.mzxy.model.Entry;
+import com.lc.mzxy.model.Notice;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AsyTest {
+
+	private HttpServer server;
+	private final List<String> requests = new ArrayList<>();
+	private String reply;
+	private Activity activity;
+
+	@Before
+	public void start() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+			byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		server.start();
+		System.setProperty(Http.SERVER_PROPERTY,
+				"http://127.0.0.1:" + server.getAddress().getPort() + "/index.php/api/");
+		activity = Robolectric.buildActivity(Activity.class).get();
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+		System.clearProperty(Http.SERVER_PROPERTY);
+	}
+
+	@Test
+	public void getSendsFieldsInTheQueryAndHandsTheParsedResultOnTheMainThread() {
+		reply = "{\"code\":200,\"data\":[{\"date\":\"12-12\",\"num\":5,\"error_num\":2}]}";
+		Recorder recorder = new Recorder();
+		AnadayAsyGet get = new AnadayAsyGet(recorder);
+		get.user_id = "7";
+		get.execute(activity);
+
+		recorder.await();
+		assertEquals("GET /index.php/api/analytic/sel_day?user_id=7 ", requests.get(0));
+		assertEquals("[start, success, end]", recorder.calls.toString());
+		Entry entry = (Entry) ((ArrayList<?>) recorder.data).get(0);
+		assertEquals("12-12", entry.label);
+		assertEquals(5, entry.count);
+		assertEquals(2, entry.total);
+		assertTrue(recorder.onMainThread);
+	}
+
+	@Test
+	public void postSendsAFormAndANullResultFails() {
+		reply = "{\"code\":403,\"message\":\"no\"}";
+		Recorder recorder = new Recorder();
+		LoginAsyPost post = new LoginAsyPost(recorder);
+		post.phone = "13800000000";
+		post.user_pass = "a b";
+		post.execute(activity);
+
+		recorder.await();
+		assertEquals("POST /index.php/api/user/login phone=13800000000&user_pass=a%20b", requests.get(0));
+		assertEquals("[start, fail, end]", recorder.calls.toString());
+	}
+
+	@Test
+	public void aThrowingParserFailsAndNullFieldsAreLeftOut() {
+		reply = "{\"code\":200}";
+		Recorder recorder = new Recorder();
+		LoginAsyPost post = new LoginAsyPost(recorder);
+		post.phone = "13800000000";
+		post.execute(activity);
+
+		recorder.await();
+		assertEquals("POST /index.php/api/user/login phone=13800000000", requests.get(0));
+		assertEquals("[start, fail, end]", recorder.calls.toString());
+	}
+
+	@Test
+	public void anUnreachableServerFails() {
+		int port = server.getAddress().getPort();
+		server.stop(0);
+		System.setProperty(Http.SERVER_PROPERTY, "http://127.0.0.1:" + port + "/index.php/api/");
+		Recorder recorder = new Recorder();
+		new LoginAsyPost(recorder).execute(activity);
+
+		recorder.await();
+		assertEquals("[start, fail, end]", recorder.calls.toString());
+	}
+
+	private static class Recorder extends ResponseListener {
+		final List<String> calls = new ArrayList<>();
+		Object data;
+		boolean onMainThread = true;
+
+		@Override
+		public void onStart() {
+			calls.add("start");
+		}
+
+		@Override
+		public void onSuccess(Object data) {
+			this.data = data;
+			calls.add("success");
+			onMainThread &= Looper.myLooper() == Looper.getMainLooper();
+		}
+
+		@Override
+		public void onFail() {
+			calls.add("fail");
+			onMainThread &= Looper.myLooper() == Looper.getMainLooper();
+		}
+
+		@Override
+		public void onEnd() {
+			calls.add("end");
+		}
+
+		void await() {
+			long deadline = System.currentTimeMillis() + 10000;
+			while (!calls.contains("end") && System.currentTimeMillis() < deadline) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.yield();
+			}
+		}
+	}
+}
