@@ -2,10 +2,8 @@ package com.fenrilio.helper.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.lc.mzxy.conn.AnadayAsyGet;
 import com.lc.mzxy.conn.LoginAsyPost;
@@ -113,42 +111,5 @@ public class AsyTest {
 
 		recorder.await();
 		assertEquals("[start, fail, end]", recorder.calls.toString());
-	}
-
-	private static class Recorder extends ResponseListener {
-		final List<String> calls = new ArrayList<>();
-		Object data;
-		boolean onMainThread = true;
-
-		@Override
-		public void onStart() {
-			calls.add("start");
-		}
-
-		@Override
-		public void onSuccess(Object data) {
-			this.data = data;
-			calls.add("success");
-			onMainThread &= Looper.myLooper() == Looper.getMainLooper();
-		}
-
-		@Override
-		public void onFail() {
-			calls.add("fail");
-			onMainThread &= Looper.myLooper() == Looper.getMainLooper();
-		}
-
-		@Override
-		public void onEnd() {
-			calls.add("end");
-		}
-
-		void await() {
-			long deadline = System.currentTimeMillis() + 10000;
-			while (!calls.contains("end") && System.currentTimeMillis() < deadline) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.yield();
-			}
-		}
 	}
 }
