@@ -127,8 +127,9 @@ public abstract class AppPictureFragment extends AppFragment {
      * @return 文件扩展名
      */
     private String getFileFormat(String path) {
-        // With no dot in the path, lastIndexOf gives -1 and the whole path is returned.
-        return isEmpty(path) ? "" : path.substring(path.lastIndexOf('.') + 1);
+        // Only the file name is looked at; with no dot in it there is no extension.
+        String name = isEmpty(path) ? "" : new File(path).getName();
+        return name.substring(name.lastIndexOf('.') + 1 > 0 ? name.lastIndexOf('.') + 1 : name.length());
     }
 
     // 返回时间

@@ -44,11 +44,11 @@ public class ScaleBox
 	else if (item.contains("t"))
 	    list.addRebound(ReboundHelper.reboundThin(v, 1.0F));
 	else if (item.contains("l"))
-	    list.addRebound(ReboundHelper.reboundLeftRight(v, -v.getWidth()));
+	    list.addRebound(ReboundHelper.reboundLeftRight(v, -scale.SCREEN_WIDTH));
 	else if (item.contains("r"))
 	    list.addRebound(ReboundHelper.reboundLeftRight(v, scale.SCREEN_WIDTH));
 	else if (item.contains("p"))
-	    list.addRebound(ReboundHelper.reboundTopBottom(v, -v.getHeight()));
+	    list.addRebound(ReboundHelper.reboundTopBottom(v, -scale.SCREEN_HIGHT));
 	else if (item.contains("b"))
 	    list.addRebound(ReboundHelper.reboundTopBottom(v, scale.SCREEN_HIGHT));
 

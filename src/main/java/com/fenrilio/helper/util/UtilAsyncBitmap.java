@@ -39,9 +39,9 @@ public class UtilAsyncBitmap {
             createFilePath(path + File.separator);
             // Marker entry in the cache folder.
             createFilePath(path + File.separator + ".nomedia");
+            IMAGE_SD_CACHE.setCacheFolder(path);
             IMAGE_SD_CACHE.initData(c, this.cache = cache);
             IMAGE_SD_CACHE.setContext(c);
-            IMAGE_SD_CACHE.setCacheFolder(path);
             IMAGE_SD_CACHE.setOnImageSDCallbackListener(imageCallBack);
             IMAGE_SD_CACHE.setCacheFullRemoveType(new RemoveTypeLastUsedTimeFirst());
             IMAGE_SD_CACHE.setFileNameRule(new FileNameRuleImageUrl());

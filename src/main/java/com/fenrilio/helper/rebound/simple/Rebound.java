@@ -12,6 +12,7 @@ import com.facebook.rebound.Spring;
 public abstract class Rebound {
 
 	public Spring spring;
+	private boolean cancelled;
 	public View view;
 	public OnClickListener onClickListener;
 
@@ -32,10 +33,13 @@ public abstract class Rebound {
 				public boolean onTouch(View v, MotionEvent event) {
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
+						cancelled = false;
 						setEndValue(1d);
 						break;
-					case MotionEvent.ACTION_UP:
 					case MotionEvent.ACTION_CANCEL:
+						// 被父控件取消的触摸不算点击
+						cancelled = true;
+					case MotionEvent.ACTION_UP:
 						setEndValue(0d);
 						break;
 					}
@@ -53,7 +57,7 @@ public abstract class Rebound {
 	 * pressed state.
 	 */
 	protected void onClick() {
-		if (onClickListener != null && spring.getCurrentValue() == 0)
+		if (onClickListener != null && !cancelled && spring.getCurrentValue() == 0)
 			onClickListener.onClick(view);
 	}
 
