@@ -1,0 +1,9 @@
+package com.github.mikephil.charting.c;
+
+/**
+ * Stand-in for the chart library (MPAndroidChart, shrunk; a renderer, not served here), under the
+ * names the app calls: Legend.LegendForm.
+ */
+public enum e {
+	SQUARE, CIRCLE, LINE
+}
