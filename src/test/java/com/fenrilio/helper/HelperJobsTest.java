@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenrilio.helper.activity.AppPictureFragment;
+import com.fenrilio.helper.activity.Crop;
 import com.fenrilio.helper.db.SQLiteHelper;
 import com.fenrilio.helper.db.SQLiteTable;
 import com.fenrilio.helper.pager.trans.ChainTransformer;
@@ -37,6 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -198,5 +205,46 @@ public class HelperJobsTest {
 		assertEquals(36 * ratio, text.getTextSize(), 1f);
 		assertEquals(Math.round(100 * ratio), box.getLayoutParams().width, 1);
 		assertEquals(Math.round(10 * ratio), box.getPaddingLeft(), 1);
+	}
+
+	public static class PickFragment extends AppPictureFragment {
+		final Crop crop = new Crop(this).setCrop(true);
+		ImageView shown;
+		String path;
+
+		@Override
+		protected String getCameraAbsolutePath() {
+			return getActivity().getCacheDir().getPath();
+		}
+
+		@Override
+		protected Crop getCrop() {
+			return crop;
+		}
+
+		@Override
+		protected void resultPhotoPath(ImageView imageView, String path) {
+			shown = imageView;
+			this.path = path;
+		}
+	}
+
+	@Test
+	public void albumPickIsCroppedAndTheCropPathHandedBack() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PickFragment fragment = new PickFragment();
+		activity.getFragmentManager().beginTransaction().add(fragment, "pick").commitNow();
+		ImageView view = new ImageView(activity);
+		fragment.startAlbum(view);
+		assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+		fragment.onActivityResult(AppPictureFragment.FOR_ALBUM, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file:///sdcard/photo/a.png")));
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertTrue(out.getPath().endsWith(".png"));
+		fragment.onActivityResult(AppPictureFragment.FOR_CROP, Activity.RESULT_OK, null);
+		assertEquals(view, fragment.shown);
+		assertEquals(out.getPath(), fragment.path);
 	}
 }

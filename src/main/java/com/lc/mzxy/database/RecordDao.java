@@ -126,6 +126,9 @@ public class RecordDao {
 
 	public long insertMotion(Motion motion) {
 		ContentValues values = new ContentValues();
+		if (motion.id > 0) {
+			values.put("_id", motion.id);
+		}
 		values.put("oid", motion.oid);
 		values.put("uid", motion.userId);
 		values.put("qid", motion.questionId);
@@ -143,8 +146,8 @@ public class RecordDao {
 			int size = motions.size();
 			for (int i = 0; i < size; i++) {
 				Motion motion = (Motion) motions.get(i);
-				// This skips any motion whose id already matches a stored _id, so a list sent
-				// twice adds nothing the second time. hasMotion catches its own errors and reports
+				// A motion read back from the table keeps its _id, so a list stored twice adds
+				// nothing the second time. hasMotion catches its own errors and reports
 				// false, so a failed lookup leads to an insert attempt.
 				if(!hasMotion(motion.id)){
 					insertMotion(motion);

@@ -134,6 +134,8 @@ public class RecordDaoTest {
 		assertEquals(77, m.userId);
 		assertEquals(88, m.questionId);
 		assertEquals(2, dao.getMotionOids().size());
+		dao.insertMotions(motions);
+		assertEquals(3, dao.getMotions().size());
 
 		assertTrue(dao.deleteMotionsByOid(1));
 		assertEquals(1, dao.getMotions().size());
