@@ -25,7 +25,7 @@ class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		
 		activity.setAlarm(i, i1);
 		
-		TextView tv_time = (TextView) activity.findViewById(R.id.alarm_time_tv);
+		TextView tv_time = (TextView) activity.findViewById(R.id.alarm_time);
 		
 		// Pads to two digits, for example 7 and 5 become 07:05.
 		String h_temp = i<10?("0"+i) : (""+i);

@@ -39,7 +39,7 @@ class PointQuestionLoadListener extends ResponseListener {
         activity.questions = qList;
         int qSize = qList.size();
         if (qSize == 0) {
-            activity.findViewById(R.id.emptyTipTextView).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
             return;
         }
         activity.setupPages(tag, qSize);
@@ -48,7 +48,7 @@ class PointQuestionLoadListener extends ResponseListener {
     @Override
     public void onFail() {
         Logger.warn(activity.tag, "pointQuestionAsyGet--->onFail");
-        activity.findViewById(R.id.emptyTipTextView).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
     }
 
     @Override

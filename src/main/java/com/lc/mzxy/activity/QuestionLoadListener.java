@@ -41,7 +41,7 @@ class QuestionLoadListener extends ResponseListener {
         activity.questions = qList;
         int qSize = qList.size();
         if (qSize == 0) {
-            activity.findViewById(R.id.emptyTipTextView).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
             return;
         }
         // One page per question plus the setup done by setupPages.
@@ -61,7 +61,7 @@ class QuestionLoadListener extends ResponseListener {
     @Override
     public void onFail() {
         Logger.warn(activity.tag, "questionAsyGet--->onFail");
-        activity.findViewById(R.id.emptyTipTextView).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
     }
 
     @Override

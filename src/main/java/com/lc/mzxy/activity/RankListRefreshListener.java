@@ -34,7 +34,7 @@ class RankListRefreshListener extends ResponseListener {
 	@Override
 	public void onFail() {
 		Logger.warn(activity.tag, "rankAsyGet--->onFail");
-		ListView list = (ListView) activity.findViewById(R.id.rank_list);
+		ListView list = (ListView) activity.findViewById(R.id.lv_rank);
 		list.setEmptyView(activity.findViewById(R.id.progress));
 	}
 
@@ -55,7 +55,7 @@ class RankListRefreshListener extends ResponseListener {
 			activity.adapter.clear();
 			activity.adapter.addAll(rankList);
 		} else {
-			ListView list = (ListView) activity.findViewById(R.id.rank_list);
+			ListView list = (ListView) activity.findViewById(R.id.lv_rank);
 			list.setEmptyView(activity.findViewById(R.id.progress));
 		}
 		// This logs dayList, not weekList, so dayList must be non-null here too.

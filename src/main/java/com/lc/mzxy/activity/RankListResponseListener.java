@@ -34,7 +34,7 @@ class RankListResponseListener extends ResponseListener {
 	@Override
 	public void onFail() {
 		Logger.warn(activity.tag, "rankAsyGet--->onFail");
-		ListView list = (ListView) activity.findViewById(R.id.rank_list);
+		ListView list = (ListView) activity.findViewById(R.id.lv_rank);
 		// On failure the progress view becomes the list's empty view.
 		list.setEmptyView(activity.findViewById(R.id.progress));
 	}
@@ -57,7 +57,7 @@ class RankListResponseListener extends ResponseListener {
 			activity.adapter.clear();
 			activity.adapter.addAll(rankList);
 		} else {
-			ListView list = (ListView) activity.findViewById(R.id.rank_list);
+			ListView list = (ListView) activity.findViewById(R.id.lv_rank);
 			list.setEmptyView(activity.findViewById(R.id.progress));
 		}
 		// dayList must already be non-null here, even when this response is rejected.

@@ -33,7 +33,7 @@ class WrongLogLoadListener extends ResponseListener {
         int logListSize = logList.size();
         // An empty log only shows the empty tip; no pages, arrays or timers are set up.
         if (logListSize == 0) {
-            activity.findViewById(R.id.emptyTipTextView).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
             return;
         }
         int tonum = AppPrefs.getAwds(activity, activity.sectionId);
@@ -110,7 +110,7 @@ class WrongLogLoadListener extends ResponseListener {
     @Override
     public void onFail() {
         super.onFail();
-        activity.findViewById(R.id.emptyTipTextView).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
     }
 
     @Override
