@@ -11,7 +11,11 @@ import com.fenrilio.helper.app.AppApplication;
 import com.fenrilio.helper.http.Http;
 import com.fenrilio.helper.scale.ScaleScreenHelper;
 
+import com.lc.mzxy.model.Motion;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,9 +40,9 @@ public class MApplication extends AppApplication {
 		Log.e("MApplication", "INSTANCE--->" + instance);
 		scaleHelper = new ScaleScreenHelper(this, 720);
 
-		// Created here, so itemList is null before onCreate and shared by the whole process after
-		// it.
-		itemList = new ArrayList<>();
+		// Created here, so motionRecords is null before onCreate and shared by the whole process
+		// after it; RecordSaveTask adds to it from its worker threads, hence synchronized.
+		motionRecords = Collections.synchronizedList(new ArrayList<Motion>());
 
 		// 关闭调试模式
 		JPushInterface.setDebugMode(false);
@@ -60,5 +64,5 @@ public class MApplication extends AppApplication {
 		Http.getInstance().setReadTimeout(10, TimeUnit.SECONDS);
 	}
 
-	public static ArrayList itemList;
+	public static List<Motion> motionRecords;
 }

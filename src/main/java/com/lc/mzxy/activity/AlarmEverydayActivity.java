@@ -61,7 +61,7 @@ public class AlarmEverydayActivity extends BaseActivity {
 		timePickerDialog.show();
 	}
 
-	private void setAlarm(int hourOfDay, int minute) {
+	void setAlarm(int hourOfDay, int minute) {
 		Logger.warn(tag, "setAlarm");
 		Intent intent = new Intent(this, AlarmReceiver.class);
 		// The action "1" and request code 0 must match cancelAlarm, or cancel builds a different

@@ -174,11 +174,11 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 		loadIntentData();
 
 		initPopup();
-		viewPager.setAdapter(new QuestionPagerAdapter(f(),
+		viewPager.setAdapter(new QuestionPagerAdapter(getSupportFragmentManager(),
 				questionFragments));
 		// Out-of-range start pages are clamped by ViewPager.
 		viewPager.setCurrentItem(startItemId);
-		viewPager.a(new AnalysisPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new AnalysisPageChangeListener(this));
 	}	
 	
 	final void showPopup() {
@@ -197,7 +197,7 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 		if (popupWindow == null) {
 			View root = LayoutInflater.from(this).inflate(
 					R.layout.fragment_questions_popup_item, null);
-			MApplication.screenHelper.loadView((ViewGroup)root);
+			MApplication.scaleHelper.loadView((ViewGroup)root);
 			popupWindow = new PopupWindow(root);
 			// 顶部显示的宽度大概在一半偏差一点
 			int all_width = getWindowManager().getDefaultDisplay().getWidth();

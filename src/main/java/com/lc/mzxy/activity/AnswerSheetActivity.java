@@ -68,7 +68,7 @@ public class AnswerSheetActivity extends BaseActivity {
 		if (popupWindow == null) {
 			View root = LayoutInflater.from(this).inflate(
 					R.layout.fragment_questions_popup_item, null);
-			MApplication.screenHelper.loadView((ViewGroup)root);
+			MApplication.scaleHelper.loadView((ViewGroup)root);
 			popupWindow = new PopupWindow(root);
 			// 顶部显示的宽度为屏幕的四分之一
 			int all_width = getWindowManager().getDefaultDisplay().getWidth();

@@ -98,7 +98,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 	private void loadFavoriteLog( final String title )
 	{
 		FavoriteLogAsyGet favoriteLogAsyGet =
-				new FavoriteLogAsyGet(new FavoriteLogLoadListener(this, title));
+				new FavoriteLogAsyGet(new FavLogLoadListener(this, title));
 
 		favoriteLogAsyGet.section_id = sectionId + "";
 		favoriteLogAsyGet.user_id = AppPrefs.getUid(this) + "";
@@ -199,7 +199,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 		{
 			// ViewPager内部的scroller字段
 			Field mScroller =
-					ViewPager.class.getDeclaredField("m");
+					ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			scroller =
 					new FixedDurationScroller(this, new AccelerateInterpolator());
@@ -217,7 +217,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 	 * 根据题目列表创建题目页面
 	 * @param shownum
 	 */
-	private void setupPages( String staticTitle, final int shownum )
+	void setupPages( String staticTitle, final int shownum )
 	{
 		// Each array gets one slot per question page. The closing QuizFragment page has no slot.
 		rightFlags = new int[shownum];
@@ -245,9 +245,9 @@ public class DoSubActivity extends BaseTitleBarActivity
 		// it.
 		fragments.add(qf);
 
-		pager.setAdapter(new QuestionPagerAdapter(f(), fragments));
+		pager.setAdapter(new QuestionPagerAdapter(getSupportFragmentManager(), fragments));
 		pager.setCurrentItem(0);
-		pager.a(new PageChangeListener(this));
+		pager.setOnPageChangeListener(new PageChangeListener(this));
 		// Timing for page 0 starts here. Calling run() directly starts the tick loop at once.
 		startTimes[0] = System.currentTimeMillis();
 		timerTask.run();
@@ -282,7 +282,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 			if (fav)
 			{
 				FavoriteAsyPost favoriteAsyPost =
-						new FavoriteAsyPost(new FavoriteAddListener(this));
+						new FavoriteAsyPost(new AnswerSubmitErrorListener(this));
 				favoriteAsyPost.user_id = AppPrefs.getUid(this) + "";
 				favoriteAsyPost.group_id = groupId + "";
 				favoriteAsyPost.section_id = sectionId + "";
@@ -293,7 +293,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 			else
 			{
 				FavoriteDelAsyPost favoriteDelAsyPost =
-						new FavoriteDelAsyPost(new FavoriteDeleteListener(this));
+						new FavoriteDelAsyPost(new FavoriteToggleListener(this));
 				favoriteDelAsyPost.user_id = AppPrefs.getUid(this) + "";
 				favoriteDelAsyPost.question_id = exam.gradeId + "";
 				favoriteDelAsyPost.execute(this);
@@ -327,14 +327,14 @@ public class DoSubActivity extends BaseTitleBarActivity
 	 * 用布局配置popupwindow
 	 */
 
-	private void initMenu()
+	void initMenu()
 	{
 		if (menuPopup == null)
 		{
 			final LayoutInflater li = LayoutInflater.from(this);
 			final View popupView =
 					li.inflate(R.layout.menu_subcontent, null);
-			MApplication.viewHelper.loadView((ViewGroup) popupView);
+			MApplication.scaleHelper.loadView((ViewGroup) popupView);
 			menuPopup = new PopupWindow(popupView);
 			// The popup is half the screen width, because the shift right by 1 halves it.
 			final int pwidth =
@@ -405,7 +405,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 	}
 
 	/** 从错题本中删除指定题目 */
-	private void deleteWrongQuestion( final int mId )
+	void deleteWrongQuestion( final int mId )
 	{
 
 		WrongDelAsyPost wrongDelAsyPost =

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.lc.mzxy.R;
-import com.lc.mzxy.adapter.HistoryAdapter;
+import com.lc.mzxy.adapter.DetailAdapter;
 import com.lc.mzxy.database.RecordDao;
 import com.lc.mzxy.model.Answer;
 import com.lc.mzxy.model.Exam;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class HistoryActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 	private ArrayList records;
-	private HistoryAdapter adapter;
+	private DetailAdapter adapter;
 
 	/* 从数据库读取历史记录,用adapter设置listview以显示 */
 	private void loadRecords() {
@@ -37,7 +37,7 @@ public class HistoryActivity extends BaseActivity implements
 		}
 		dao.close();
 		ListView lv = (ListView) findViewById(R.id.list);
-		adapter = new HistoryAdapter(HistoryActivity.this, records);
+		adapter = new DetailAdapter(HistoryActivity.this, records);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 		lv.setEmptyView(findViewById(R.id.empty));
@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity implements
 			Step[] steps = new Step[sList.size()];
 			for (int i = 0; i < steps.length; i++) {
 				steps[i] = ((Step) sList.get(i));
-				ArrayList cList1 = dao.getStepTopics(steps[i].stepId);
+				ArrayList cList1 = dao.getPointsBySid(steps[i].stepId);
 				Topic[] contents1 = new Topic[cList1.size()];
 				for (int j1 = 0; j1 < contents1.length; j1++) {
 					contents1[j1] = ((Topic) cList1.get(j1));
@@ -106,7 +106,7 @@ public class HistoryActivity extends BaseActivity implements
 				steps[i].knowledgePoints = contents1;
 			}
 			q.lectures = steps;
-			ArrayList cList = dao.getTopics(q.gradeId);
+			ArrayList cList = dao.getPoints(q.gradeId);
 			Topic[] contents = new Topic[cList.size()];
 			for (int i = 0; i < contents.length; i++) {
 				contents[i] = ((Topic) cList.get(i));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class KPCardActivity extends BaseActivity {
 	private void loadPointDetail(final int kp) {
 
-		PointidPost pointidPost = new PointidPost(new PointCardListener(this));
+		PointidPost pointidPost = new PointidPost(new KPCardPointListener(this));
 		pointidPost.point_id = kp + "";
 		pointidPost.execute(this);
 	}
@@ -31,7 +31,7 @@ public class KPCardActivity extends BaseActivity {
 	 * The first entry is the point itself. Only entries after it are drawn as sub-points, so a
 	 * list of one or zero hides the layout.
 	 */
-	private void showPoints(ArrayList points) {
+	void showPoints(ArrayList points) {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		LinearLayout lay_kp = (LinearLayout) findViewById(R.id.lay_kp);

@@ -10,7 +10,7 @@ import com.fenrilio.helper.http.ResponseListener;
 
 /**
  * Login handler. A Notice object carries the user fields: id is the uid, content the nickname,
- * type the alarm time, title the account, priority the course.
+ * type the exam year, title the account, priority the course.
  */
 class LoginResponseListener extends ResponseListener {
 	final LoginActivity activity;
@@ -52,7 +52,7 @@ class LoginResponseListener extends ResponseListener {
 		// user.
 		AppPrefs.setUid(activity, notice.id);
 		AppPrefs.setNickname(activity, notice.content);
-		AppPrefs.setAlarmTime(activity, notice.type);
+		AppPrefs.setYear(activity, notice.type);
 		AppPrefs.setAccount(activity, notice.title);
 		AppPrefs.setCourse(activity, notice.priority);
 		activity.openActivity(NavigationActivity.class);

@@ -48,11 +48,11 @@ class MainLoginResponseListener extends ResponseListener {
 		Logger.info(activity.tag, "loginAction--->onSuccess--->user.id",
 				notice.id);
 		DialogHelper.showToast(activity, R.string.login_success);
-		// The Notice fields are repurposed: id as uid, content as nickname, type as alarm time,
+		// The Notice fields are repurposed: id as uid, content as nickname, type as exam year,
 		// title as account, priority as course.
 		AppPrefs.setUid(activity, notice.id);
 		AppPrefs.setNickname(activity, notice.content);
-		AppPrefs.setAlarmTime(activity, notice.type);
+		AppPrefs.setYear(activity, notice.type);
 		AppPrefs.setAccount(activity, notice.title);
 		AppPrefs.setCourse(activity, notice.priority);
 		activity.openActivity(NavigationActivity.class);

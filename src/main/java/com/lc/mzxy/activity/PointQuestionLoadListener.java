@@ -23,13 +23,13 @@ class PointQuestionLoadListener extends ResponseListener {
     @Override
     public void onStart() {
         Logger.warn(activity.tag, "pointQuestionAsyGet--->onStart");
-        activity.h();
+        activity.showLoading();
     }
 
     @Override
     public void onEnd() {
         Logger.warn(activity.tag, "pointQuestionAsyGet--->onEnd");
-        activity.i();
+        activity.hideLoading();
     }
 
     public void onPointQuestionsLoaded(ArrayList qList) {

@@ -25,13 +25,13 @@ class QuestionLoadListener extends ResponseListener {
     @Override
     public void onStart() {
         Logger.warn(activity.tag, "questionAsyGet--->onStart");
-        activity.h();
+        activity.showLoading();
     }
 
     @Override
     public void onEnd() {
         Logger.warn(activity.tag, "questionAsyGet--->onEnd");
-        activity.i();
+        activity.hideLoading();
     }
 
     public void onQuestionsLoaded(ArrayList qList) {

@@ -20,7 +20,7 @@ import com.lc.mzxy.view.ViewTitle;
 
 public class Reg2Activity extends BaseActivity {
 
-	Handler handler = new Handler(new RegHandlerCallback(this));
+	Handler handler = new Handler(new Reg2HandlerCallback(this));
 	TextView codeButton;
 	/**
 	 * The countdown runs only while this is above 0, counting down once per second from 60.

@@ -57,9 +57,9 @@ class RegPostListener extends ResponseListener {
 			// Saved only on success, so a refused attempt leaves the stored account untouched.
 			AppPrefs.setUid(activity, ret.id);
 			AppPrefs.setNickname(activity, activity.nickname);
-			AppPrefs.setYear(activity, activity.examYear);
-			AppPrefs.setAccount(activity, activity.phone);
-			AppPrefs.setCourse(activity, activity.course);
+			AppPrefs.setYear(activity, activity.gkyear);
+			AppPrefs.setAccount(activity, activity.username);
+			AppPrefs.setCourse(activity, activity.wlk);
 			
 			activity.openActivity(NavigationActivity.class);
 			// RESULT_OK tells the caller that registration finished so it can close as well.

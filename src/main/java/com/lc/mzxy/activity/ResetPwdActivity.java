@@ -15,10 +15,10 @@ public class ResetPwdActivity extends BaseActivity {
 
     /**
      * Changes the password for the uid passed in the starting intent; the network result is
-     * handled by ResetPwdCallback.
+     * handled by ResetPwdPostListener.
      */
     private void resetPassword() {
-        ResetpwdAsyPost asyPost = new ResetpwdAsyPost(new ResetPwdCallback(this));
+        ResetpwdAsyPost asyPost = new ResetpwdAsyPost(new ResetPwdPostListener(this));
 
         EditText oldPwdEditText = (EditText) findViewById(R.id.oldpwd_edittext);
         EditText passEditText = (EditText) findViewById(R.id.newpwd_edittext);

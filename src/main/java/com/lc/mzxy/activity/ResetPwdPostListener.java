@@ -52,15 +52,15 @@ class ResetPwdPostListener extends ResponseListener {
 		DialogHelper.showToast(activity, R.string.reset_success);
 		
 		AppPrefs.setUid(activity, ret.id);
-		AppPrefs.setNickname(activity, ret.nickname);
-		AppPrefs.setYear(activity, ret.year);
-		AppPrefs.setAccount(activity, ret.account);
-		AppPrefs.setCourse(activity, ret.course);
+		AppPrefs.setNickname(activity, ret.content);
+		AppPrefs.setYear(activity, ret.type);
+		AppPrefs.setAccount(activity, ret.title);
+		AppPrefs.setCourse(activity, ret.priority);
 		
 		activity.openActivity(NavigationActivity.class);
 		activity.finish();
 		
 		// The push account is bound after the screen is finished, using the returned account.
-		PushUtil.bindAccount(ret.account);
+		PushUtil.bindAccount(ret.title);
 	}
 }

@@ -39,14 +39,14 @@ public class StatisticsActivity extends BaseActivity  implements com.github.mike
     private TextView weekTab;
 
     private void loadDayData() {
-        AnadayAsyGet asyGet = new AnadayAsyGet(new DayStatisticsCallback(this));
+        AnadayAsyGet asyGet = new AnadayAsyGet(new DayStatListener(this));
         String userId = AppPrefs.getUid(this)+"";
         asyGet.user_id =  userId;
         asyGet.execute(StatisticsActivity.this);
     }
 
     private void loadWeekData() {
-        AnaweekAsyGet asyGet = new AnaweekAsyGet(new WeekStatisticsCallback(this));
+        AnaweekAsyGet asyGet = new AnaweekAsyGet(new WeekStatListener(this));
         String userId = AppPrefs.getUid(this)+"";
         asyGet.user_id =  userId;
         asyGet.execute(StatisticsActivity.this);

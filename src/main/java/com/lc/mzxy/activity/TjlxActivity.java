@@ -45,7 +45,7 @@ public class TjlxActivity extends BaseActivity {
 	private void initPopup() {
 		if (null==popupWindow) {
 			View contentView = LayoutInflater.from(this).inflate(R.layout.body_popbutton, null);
-			MApplication.screenScaler.loadView((ViewGroup) contentView);
+			MApplication.scaleHelper.loadView((ViewGroup) contentView);
 			popupWindow = new PopupWindow(contentView);
 			// The popup is half the screen width, so 1080 px gives 540.
 			int halfWidth = getWindowManager().getDefaultDisplay().getWidth() >> 1;

@@ -59,7 +59,7 @@ public class WrongAnalysisActivity extends BaseTitleBarActivity {
 	PopupWindow morePopup;
 	View midThreeView;
 
-	private void deleteWrongQuestion(int qid) {
+	void deleteWrongQuestion(int qid) {
 		WrongDelAsyPost post = new WrongDelAsyPost(new WrongDelPostListener(this));
 		post.user_id = "" + AppPrefs.getUid(this);
 		post.question_id = "" + qid;
@@ -148,7 +148,7 @@ public class WrongAnalysisActivity extends BaseTitleBarActivity {
 		if (morePopup == null) {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View popupView = inflater.inflate(R.layout.jkjx_submenu_inanswer, null);
-			MApplication.b.loadView((ViewGroup) popupView);
+			MApplication.scaleHelper.loadView((ViewGroup) popupView);
 			morePopup = new PopupWindow(popupView);
 			// Half the screen width; showPopup reads this back to place the popup.
 			morePopup.setWidth(this.getWindowManager().getDefaultDisplay().getWidth() >> 1);

@@ -42,7 +42,7 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 	 * Set from elsewhere to make onResume reload the chapters once; cleared before the reload.
 	 */
 	public static boolean needRefresh;
-	private ChapterExpandableAdapter expandableAdapter;
+	ChapterExpandableAdapter expandableAdapter;
 	private ArrayList childLists;
 	private ArrayList groups;
 	/**
@@ -50,7 +50,7 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 	 * screen, while 1 and 3 open DoSubActivity for self-test.
 	 */
 	private int type;
-	private ExpandableListView expandableList;
+	ExpandableListView expandableList;
 
 	private void loadWrongChapters() {
 		WrongChapterAsyGet post = new WrongChapterAsyGet(new WrongChapterCallback(this));
@@ -64,7 +64,7 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 	 * chapters. A missing "data" or "section" array throws a NullPointerException, which this
 	 * catch does not handle.
 	 */
-	private void parseChapters(String json) {
+	void parseChapters(String json) {
 		try {
 			sections.clear();
 			groups.clear();

@@ -39,12 +39,12 @@ class WrongDeleteListener extends ResponseListener {
     public void onStart() {
         Logger.warn(activity.tag, "wrongDelAsyPost--->onStart");
         // h() and i() bracket the request, shown at start and cleared at end.
-        activity.h();
+        activity.showLoading();
     }
 
     @Override
     public void onEnd() {
         Logger.warn(activity.tag, "wrongDelAsyPost--->onEnd");
-        activity.i();
+        activity.hideLoading();
     }
 }

@@ -86,14 +86,14 @@ class WrongLogLoadListener extends ResponseListener {
         // The quiz page is always last, so fragments holds size+1 pages.
         QuizFragment quizFragment = QuizFragment.newInstance(tag, size, activity.questions);
         activity.fragments.add(quizFragment);
-        activity.pager.setAdapter(new QuestionPagerAdapter(activity.f(), activity.fragments));
+        activity.pager.setAdapter(new QuestionPagerAdapter(activity.getSupportFragmentManager(), activity.fragments));
         activity.pager.setCurrentItem(0);
-        activity.pager.a(new PageChangeListener(activity));
+        activity.pager.setOnPageChangeListener(new PageChangeListener(activity));
         // Timing starts for page 0 here because selecting the first page does not go through the
         // page listener.
         DoSubActivity.startTimes[0] = System.currentTimeMillis();
         activity.timerTask.run();
-        activity.j();
+        activity.setupScroller();
         // Favourite flags are filled from the whole log, not just the shown batch.
         for (Exam question : (ArrayList<Exam>) logList) {
             activity.favoriteMap.put(question.gradeId, question.status == 1);
@@ -115,12 +115,12 @@ class WrongLogLoadListener extends ResponseListener {
 
     @Override
     public void onStart() {
-        activity.h();
+        activity.showLoading();
     }
 
     @Override
     public void onEnd() {
-        activity.i();
+        activity.hideLoading();
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.lc.mzxy.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class QuestionPagerAdapter extends z {
+public class QuestionPagerAdapter extends FragmentPagerAdapter {
 
   ArrayList fragments;
 
@@ -19,7 +19,7 @@ public class QuestionPagerAdapter extends z {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return (Fragment) fragments.get(position);
 
   }

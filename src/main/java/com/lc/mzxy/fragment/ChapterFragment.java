@@ -54,7 +54,7 @@ public class ChapterFragment extends BaseFragment implements
         // database, then the list is drawn.
         rootView = inflater.inflate(R.layout.fragment_chapter, null);
         this.inflater = inflater;
-        MApplication.viewLoader.loadView((ViewGroup) rootView);
+        MApplication.scaleHelper.loadView((ViewGroup) rootView);
         statusMap = new HashMap();
         //初始化按钮组件并设置监听器
         rootView.findViewById(R.id.all).setOnClickListener(this);
@@ -145,7 +145,7 @@ public class ChapterFragment extends BaseFragment implements
             for (int i = 0; i < groupRs.size(); i++) {
                 //加载Layout
                 View groupView = inflater.inflate(R.layout.list_chapter_group, null);
-                MApplication.viewLoader.loadView((ViewGroup) groupView);
+                MApplication.scaleHelper.loadView((ViewGroup) groupView);
 
                 //子节点所在容器Layout
                 final LinearLayout layout = (LinearLayout) groupView.findViewById(R.id.children);
@@ -168,7 +168,7 @@ public class ChapterFragment extends BaseFragment implements
                 for (int j = 0; j < groupItems.size(); j++) {
                     //加载Layout
                     View childView = inflater.inflate(R.layout.list_chapter_item, null);
-                    MApplication.viewLoader.loadView((ViewGroup) childView);
+                    MApplication.scaleHelper.loadView((ViewGroup) childView);
                     ImageView star = (ImageView) childView.findViewById(R.id.star);
                     TextView child_title = (TextView) childView.findViewById(R.id.child_title);
                     TextView bar_count = (TextView) childView.findViewById(R.id.bar_count);

@@ -25,7 +25,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Profile tab: each row opens one screen, and exit asks for confirmation first.
         View rootView = inflater.inflate(R.layout.fragment_mine, null);
-        MApplication.viewLoader.loadView((ViewGroup) rootView);
+        MApplication.scaleHelper.loadView((ViewGroup) rootView);
 
         rootView.findViewById(R.id.my_info).setOnClickListener(this);
         rootView.findViewById(R.id.integral).setOnClickListener(this);

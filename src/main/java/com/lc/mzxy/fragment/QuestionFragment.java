@@ -18,7 +18,7 @@ import com.lc.mzxy.MApplication;
 import com.lc.mzxy.R;
 import com.lc.mzxy.activity.AnalysisActivity;
 import com.lc.mzxy.activity.DoSubActivity;
-import com.lc.mzxy.activity.KpCardActivity;
+import com.lc.mzxy.activity.KPCardActivity;
 import com.lc.mzxy.activity.WrongAnalysisActivity;
 import com.lc.mzxy.model.Answer;
 import com.lc.mzxy.model.Exam;
@@ -176,7 +176,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 				TextView kpTextView = (TextView) kpView
 						.findViewById(R.id.kpText);
 				kpTextView.setText(kp.title);
-				kpTextView.setTextColor(d().getColor(R.color.c00));
+				kpTextView.setTextColor(getResources().getColor(R.color.c00));
 				TextView kpCard = (TextView) kpView.findViewById(R.id.kpCard);
 				TextView doSubTextView = (TextView) kpView
 						.findViewById(R.id.btnDoSub);
@@ -189,24 +189,24 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 					kpCard.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent(c(),
-									KpCardActivity.class);
+							Intent intent = new Intent(getActivity(),
+									KPCardActivity.class);
 							intent.putExtra("title", kpName);
 							intent.putExtra("kid", kpId);
-							c().startActivity(intent);
+							getActivity().startActivity(intent);
 						}
 					});
 					doSubTextView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent(c(), DoSubActivity.class);
+							Intent intent = new Intent(getActivity(), DoSubActivity.class);
 							// Group id 8 is sent for practice by knowledge point. Only this path
 							// also passes "bback".
 							intent.putExtra("gid", 8);
 							intent.putExtra("cid", kpId);
 							intent.putExtra("title", kpName);
 							intent.putExtra("bback", true);
-							c().startActivityForResult(intent, 1);
+							getActivity().startActivityForResult(intent, 1);
 						}
 					});
 				}
@@ -231,7 +231,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			 */
 			TextView bodyTextView = (TextView) stepItem
 					.findViewById(R.id.stepStem);
-			bodyTextView.setText(d().getStringArray(R.array.step_titles)[i]);
+			bodyTextView.setText(getResources().getStringArray(R.array.step_titles)[i]);
 			/**
 			 * 4. 加入解题步骤
 			 */
@@ -279,7 +279,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 				TextView kpTextView = (TextView) kpView
 						.findViewById(R.id.kpText);
 				kpTextView.setText(kp.title);
-				kpTextView.setTextColor(d().getColor(R.color.c00));
+				kpTextView.setTextColor(getResources().getColor(R.color.c00));
 				TextView kpCard = (TextView) kpView.findViewById(R.id.kpCard);
 				TextView doSubTextView = (TextView) kpView
 						.findViewById(R.id.btnDoSub);
@@ -290,21 +290,21 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 					kpCard.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent(c(),
-									KpCardActivity.class);
+							Intent intent = new Intent(getActivity(),
+									KPCardActivity.class);
 							intent.putExtra("title", kpName);
 							intent.putExtra("kid", kpId);
-							c().startActivity(intent);
+							getActivity().startActivity(intent);
 						}
 					});
 					doSubTextView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent(c(), DoSubActivity.class);
+							Intent intent = new Intent(getActivity(), DoSubActivity.class);
 							intent.putExtra("gid", 8);
 							intent.putExtra("cid", kpId);
 							intent.putExtra("title", kpName);
-							c().startActivityForResult(intent, 1);
+							getActivity().startActivityForResult(intent, 1);
 						}
 					});
 				}
@@ -320,16 +320,16 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			// oid and userId are filled once, from AppPrefs.getOid and getUid, only when they
 			// are still 0.
 			if (oid == 0) {
-				oid = AppPrefs.getOid(c());
+				oid = AppPrefs.getOid(getActivity());
 			}
 			if (userId == 0) {
-				userId = AppPrefs.getUid(c());
+				userId = AppPrefs.getUid(getActivity());
 			}
 			// Every call adds the step at stepIndex. Once all steps are shown, a later call
 			// indexes past the end of the arrays.
 			showStep();
 		} else {
-			DialogHelper.showToast(c(), R.string.nonoview);
+			DialogHelper.showToast(getActivity(), R.string.nonoview);
 		}
 	}
 
@@ -345,7 +345,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		 * 1. 加入解题步骤
 		 */
 		View stepItem = inflater.inflate(R.layout.item_step2, null);
-		MApplication.viewLoader.loadView((ViewGroup) stepItem);
+		MApplication.scaleHelper.loadView((ViewGroup) stepItem);
 		stepLayout.addView(stepItem);
 		/**
 		 * 初始化
@@ -354,7 +354,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 				.findViewById(R.id.stepStem);
 		// Uses the step title that matches this step's position, so step_titles must be at least
 		// as long as stepIds.
-		bodyTextView.setText(d().getStringArray(R.array.step_titles)[stepIndex]);
+		bodyTextView.setText(getResources().getStringArray(R.array.step_titles)[stepIndex]);
 		WebView stepBodyWebView = (WebView) stepItem.findViewById(R.id.stepBody);
 		WebView stepAnswerWebView = (WebView) stepItem
 				.findViewById(R.id.stepAnswer);
@@ -426,11 +426,11 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 						kpCard.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								Intent intent = new Intent(c(),
-										KpCardActivity.class);
+								Intent intent = new Intent(getActivity(),
+										KPCardActivity.class);
 								intent.putExtra("title", kpName);
 								intent.putExtra("kid", kpId);
-								c().startActivity(intent);
+								getActivity().startActivity(intent);
 							}
 						});
 						doSubTextView.setOnClickListener(new OnClickListener() {// do
@@ -438,12 +438,12 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 																				// did
 							@Override
 							public void onClick(View v) {
-								Intent intent = new Intent(c(),
+								Intent intent = new Intent(getActivity(),
 										DoSubActivity.class);
 								intent.putExtra("gid", 8);
 								intent.putExtra("cid", kpId);
 								intent.putExtra("title", kpName);
-								c().startActivityForResult(intent, 1);
+								getActivity().startActivityForResult(intent, 1);
 							}
 						});
 					}
@@ -467,13 +467,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		} else if (doNum < toNum) {
 			// For types other than 0, 7 and 2 there is no pager move, so nothing happens.
 			if (type == 0||type==7) {
-				((AnalysisActivity) c()).getViewPager().setCurrentItem(doNum);
+				((AnalysisActivity) getActivity()).getViewPager().setCurrentItem(doNum);
 			} else if (type == 2) {
-				((WrongAnalysisActivity) c()).getViewPager()
+				((WrongAnalysisActivity) getActivity()).getViewPager()
 						.setCurrentItem(doNum);
 			}
 		} else {
-			DialogHelper.showToast(c(), R.string.no_more_question);
+			DialogHelper.showToast(getActivity(), R.string.no_more_question);
 		}
 	}
 
@@ -555,7 +555,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		args.putString("qc", question.title);
 		String[] ac = new String[] { ans[0].scene, ans[1].scene, ans[2].scene, ans[3].scene };
 		args.putStringArray("ac", ac);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -569,13 +569,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	 * @param userAnswer
 	 *            用户提交的答案
 	 */
-	private void logAsync(int correntStatus, long doTime, int userAnswer) {
+	void logAsync(int correntStatus, long doTime, int userAnswer) {
 		// A new single-thread executor is created on every call and never shut down.
 		ExecutorService exec = Executors.newSingleThreadExecutor();
 		exec.execute(new RecordSaveTask(this, correntStatus, userAnswer, doTime));
 	}
 
-	private void scheduleStep(final long delay) {
+	void scheduleStep(final long delay) {
 		// Posted on scrollView, which onCreateView sets, so this must not run before the view
 		// exists.
 		scrollView.postDelayed(new ScrollToBottomTask(this), delay);
@@ -598,14 +598,14 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 				.findViewById(R.id.option_D), ac[3]);
 		
 		AppUtils.loadHtmlContent((WebView) rootView
-				.findViewById(R.id.option_E), a(R.string.remember_duration));
+				.findViewById(R.id.option_E), getString(R.string.remember_duration));
 
 		TextView answerTextView = (TextView) rootView
 				.findViewById(R.id.textOption);
 		// "空" means nothing was answered. The template receives the formatted right answer, user
 		// answer, time used, difficulty, probability and total time, in that order.
-		String templateString = userAnswer.equals("空") ? d()
-				.getString(R.string.answer_blank) : d().getString(
+		String templateString = userAnswer.equals("空") ? getResources()
+				.getString(R.string.answer_blank) : getResources().getString(
 				R.string.answer_template);
 		// Green marks the right answer. The user's answer is green when it matches and red when it
 		// does not.
@@ -646,13 +646,13 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			}
 		} else {
 			rootView = inflater.inflate(R.layout.view_pager_item, null);
-			MApplication.viewLoader.loadView((ViewGroup)rootView);
+			MApplication.scaleHelper.loadView((ViewGroup)rootView);
 			
 			TextView title = (TextView) rootView.findViewById(R.id.title);
 			TextView doNumTxt = (TextView) rootView.findViewById(R.id.topic_selected);
 			TextView toNumTxt = (TextView) rootView.findViewById(R.id.topic_all);
 
-			Bundle params = b();
+			Bundle params = getArguments();
 			String exerciseTitle = params.getString("title");
 			title.setText(exerciseTitle);
 			doTime = params.getLong("qdotime");
@@ -693,16 +693,16 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 
 	
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		// The tag is paired with doNum so every page is tracked on its own; it must match the call
-		// in l().
+		// in onPause().
 		com.a.a.b.a(TAG+doNum);
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 		com.a.a.b.b(TAG+doNum);
 	}
 
@@ -713,7 +713,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			showAnalysis();
 			break;
 		case R.id.note_list:
-			DialogHelper.showToast(c(), "Add note");
+			DialogHelper.showToast(getActivity(), "Add note");
 			break;
 		case R.id.btnMore2:
 			showWrongAnalysis();

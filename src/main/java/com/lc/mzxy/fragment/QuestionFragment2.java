@@ -152,7 +152,7 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
             name = "null";
         } else {
             rootView = inflater.inflate(R.layout.fragment_questoin2, null);
-            MApplication.viewLoader.loadView((ViewGroup) rootView);
+            MApplication.scaleHelper.loadView((ViewGroup) rootView);
             TextView title = (TextView) rootView.findViewById(R.id.title);
             TextView bar = (TextView) rootView.findViewById(R.id.bar);
             TextView bar_to = (TextView) rootView.findViewById(R.id.bar_to);
@@ -176,16 +176,16 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // The tag plus question number gives each question page its own key, e.g. question 3 is
         // keyed as TAG + "3".
         com.a.a.b.a(TAG + questionNo);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         com.a.a.b.b(TAG + questionNo);
     }
 

@@ -307,7 +307,7 @@ public class QuizFragment extends Fragment implements OnClickListener {
             title = args.getString("title");
             titleTextView.setText(title);
 
-            MApplication.viewLoader.loadView((ViewGroup) rootView);
+            MApplication.scaleHelper.loadView((ViewGroup) rootView);
 
             questions = (ArrayList) args.getSerializable("qu");
 

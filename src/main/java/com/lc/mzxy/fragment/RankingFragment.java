@@ -29,7 +29,7 @@ public class RankingFragment extends BaseFragment implements OnClickListener {
         // Unlike QuizFragment, this fragment inflates a new view on every call.
         View v = inflater.inflate(R.layout.l_ranking, null);
 
-        MApplication.viewLoader.loadView((ViewGroup) v);
+        MApplication.scaleHelper.loadView((ViewGroup) v);
 
         v.findViewById(R.id.rank_button).setOnClickListener(this);
 

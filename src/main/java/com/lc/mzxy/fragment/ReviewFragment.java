@@ -27,7 +27,7 @@ public class ReviewFragment extends BaseFragment implements View.OnClickListener
         // Review tab: buttons open wrong-answer lists filtered by type, full chapter list, history
         // and tjlx.
         View rootView = inflater.inflate(R.layout.fragment_review, null);
-        MApplication.viewLoader.loadView((ViewGroup)rootView);
+        MApplication.scaleHelper.loadView((ViewGroup)rootView);
 
         //各个按钮
         View wrong_chapter = rootView.findViewById(R.id.wrong_chapter);
