@@ -1,0 +1,118 @@
+package com.lc.mzxy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenrilio.helper.http.Http;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/**
+ * 像用户那样驱动应用：起服务器替身并把应用指向它，从启动页开始，打开应用启动的下一个界面，
+ * 读出界面上看得见的文字，存截图。
+ */
+public final class AppDriver {
+
+	public final ApiServer server;
+
+	public AppDriver() throws Exception {
+		server = new ApiServer(0);
+		System.setProperty(Http.SERVER_PROPERTY, server.baseUrl());
+	}
+
+	public void stop() {
+		server.stop();
+		System.clearProperty(Http.SERVER_PROPERTY);
+	}
+
+	/** 让主线程跑完到期的消息，并给请求留出时间。 */
+	public static void idle() {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 从清单里的启动页开始，等开屏过去，打开它启动的界面。 */
+	public Activity launch(Intent intent) {
+		Activity welcome = open(intent.setClassName(RuntimeEnvironment.getApplication(),
+				"com.lc.mzxy.activity.WelcomeActivity"));
+		idle();
+		return next(welcome);
+	}
+
+	public Activity launch() {
+		return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	/** 打开 from 最近启动的界面；没有时为 null。 */
+	public Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : open(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** 界面上看得见的文字，按出现顺序，以 " | " 分开。 */
+	public static String texts(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** 把界面画成 PNG。 */
+	public static void png(Activity activity, File file) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		int width = Math.max(root.getWidth(), 1);
+		int height = Math.max(root.getHeight(), 1);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new android.graphics.Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
