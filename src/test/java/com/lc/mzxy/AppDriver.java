@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,10 +16,18 @@ import com.fenrilio.helper.http.Http;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -62,6 +72,46 @@ public final class AppDriver {
 
 	public Activity launch() {
 		return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	/** 经服务器替身注册一个用户（先要短信验证码），返回用户 id。 */
+	public int register(String phone, String password) throws Exception {
+		read(new URL(server.baseUrl() + "sms/send?phone=" + phone).openConnection());
+		HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "user/reg").openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(("phone=" + phone + "&user_pass=" + password + "&user_name=" + URLEncoder.encode("小明", "UTF-8")
+				+ "&examine_time=2027&course=2&code=" + server.smsCode(phone)).getBytes(StandardCharsets.UTF_8));
+		return new JSONObject(read(post)).getInt("data");
+	}
+
+	private static String read(URLConnection connection) throws Exception {
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** 点一下：经 performClick，和用户点击一样走到布局里或代码里挂的监听。 */
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** 手指在 view 中间按下又抬起，再等过双击的时限。 */
+	public static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	public static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
 
 	/** 打开 from 最近启动的界面；没有时为 null。 */

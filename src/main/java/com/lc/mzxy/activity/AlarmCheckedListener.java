@@ -19,7 +19,7 @@ class AlarmCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
 		if (isChecked) {
 			// 避免第一次设置时选择时间选取框后又再次选取时间框
-			if (!activity.timePicked && !activity.originalEnabled){
+			if (!activity.timePicked && !AppPrefs.isAlarmEnabled(activity)){
 				 activity.showTimePicker();
 			} 
 		} else {

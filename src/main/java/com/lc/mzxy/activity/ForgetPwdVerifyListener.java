@@ -55,7 +55,10 @@ class ForgetPwdVerifyListener extends ResponseListener {
 			DialogHelper.showToast(activity, R.string.pwd_verify_tip);
 			Intent intent = new Intent(activity, ResetPwdActivity.class);
 			intent.putExtra("uid", id);
+			// The reset screen answers the login screen that opened this one.
+			intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 			activity.startActivity(intent);
+			activity.finish();
 		}
 	}
 }

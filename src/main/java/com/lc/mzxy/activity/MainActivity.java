@@ -62,9 +62,9 @@ public class MainActivity extends BaseActivity {
 			launchActivity(ForgetPwdActivity.class, 2);
 		} else if (view.getId() == R.id.ib_pwd_show) {
 			EditText etPwd = (EditText) findViewById(R.id.et_u_pass);
-			// The flag holds the state before the tap: if the password was visible it becomes
-			// plain text here, otherwise it is masked, and the flag flips afterwards.
-			if (passwordVisible) {
+			// The flag holds the state before the tap: a masked password becomes plain text,
+			// a visible one is masked again, and the flag flips afterwards.
+			if (!passwordVisible) {
 				etPwd.setTransformationMethod(HideReturnsTransformationMethod
 						.getInstance());
 			} else {

@@ -95,7 +95,6 @@ public class NavigationActivity extends BaseActivity implements
 			settingButton.setVisibility(View.GONE);
 			// 隐藏组件
 			viewTitle.showLeftImage(View.GONE);
-			titleView.setOnClickListener(this);
 			setTabStyle(v, R.mipmap.ic_tab_reviews_1, getResources()
 					.getColor(R.color.black));
 			if (secondFragment == null) {
@@ -147,7 +146,6 @@ public class NavigationActivity extends BaseActivity implements
 			settingButton.setVisibility(View.GONE);
 			// 隐藏组件
 			viewTitle.showLeftImage(View.GONE);
-			titleView.setOnClickListener(this);
 			setTabStyle(v, R.mipmap.ic_tab_rank_1, getResources().getColor(
 					R.color.black));
 			if (thirdFragment == null) {
@@ -172,7 +170,6 @@ public class NavigationActivity extends BaseActivity implements
 			settingButton.setVisibility(View.GONE);
 			// 隐藏组件
 			viewTitle.showLeftImage(View.GONE);
-			titleView.setOnClickListener(this);
 			setTabStyle(v, R.mipmap.ic_tab_my_1, getResources().getColor(
 					R.color.black));
 			if (fourthFragment == null) {

@@ -33,7 +33,7 @@ public class Reg2Activity extends BaseActivity {
 		@Override
 		public void run() {
 			// Each run shows the current value and posts itself again 1 s later; at 0 the resend
-			// button is restored.
+			// button is restored and a new code may be asked for.
 			if (countdownSeconds > 0) {
 				codeButton.setText((countdownSeconds--) + "秒");
 				handler.postDelayed(countdownTask, 1000);
@@ -41,6 +41,8 @@ public class Reg2Activity extends BaseActivity {
 				codeButton.setText(R.string.verify_again);
 				codeButton.setBackgroundResource(R.drawable.button_num_bg);
 				codeButton.setTextColor(Color.WHITE);
+				codeSent = false;
+				countdownSeconds = 60;
 			}
 		}
 	};
@@ -114,8 +116,8 @@ public class Reg2Activity extends BaseActivity {
 				return;
 			}
 
-			// codeSent is never reset in this class, so a code is requested at most once per
-			// screen instance; the number always gets country code 86.
+			// codeSent is cleared when the countdown ends or sending fails, so a new code can be
+			// asked for then; the number always gets country code 86.
 			if (!codeSent) {
 				SMSSDK.getVerificationCode("86", username);
 				codeSent = true;

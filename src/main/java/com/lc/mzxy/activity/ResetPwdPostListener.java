@@ -1,5 +1,7 @@
 package com.lc.mzxy.activity;
 
+import android.app.Activity;
+
 import com.lc.mzxy.R;
 import com.lc.mzxy.model.Notice;
 import com.lc.mzxy.util.AppPrefs;
@@ -58,6 +60,7 @@ class ResetPwdPostListener extends ResponseListener {
 		AppPrefs.setCourse(activity, ret.priority);
 		
 		activity.openActivity(NavigationActivity.class);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 		
 		// The push account is bound after the screen is finished, using the returned account.
