@@ -84,6 +84,14 @@ public final class AppDriver {
 		return new JSONObject(read(post)).getInt("data");
 	}
 
+	/** 直接问服务器替身登录，返回它的回答。 */
+	public String login(String phone, String password) throws Exception {
+		HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(("phone=" + phone + "&user_pass=" + password).getBytes(StandardCharsets.UTF_8));
+		return read(post);
+	}
+
 	private static String read(URLConnection connection) throws Exception {
 		try (InputStream in = connection.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
