@@ -84,6 +84,11 @@ public final class AppDriver {
 		return new JSONObject(read(post)).getInt("data");
 	}
 
+	/** 直接向服务器替身发一个 GET，返回它的回答。 */
+	public String get(String inlet) throws Exception {
+		return read(new URL(server.baseUrl() + inlet).openConnection());
+	}
+
 	/** 直接问服务器替身登录，返回它的回答。 */
 	public String login(String phone, String password) throws Exception {
 		HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();

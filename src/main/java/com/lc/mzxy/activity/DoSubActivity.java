@@ -467,7 +467,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 				(TextView) titleBar.setButtons(
 						new TitleButton[] { TitleButton.TIME });
 		left.setOnClickListener(new DoSubBackClickListener(this));
-		right.setOnClickListener(new ShowPanelClickListener(this));
+		right.setOnClickListener(new FragmentListClickListener(this));
 
 		timeView.setOnClickListener(new HidePanelClickListener(this));
 		midOneView.setOnClickListener(new LastPageClickListener(this));

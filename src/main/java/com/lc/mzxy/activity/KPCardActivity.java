@@ -56,11 +56,11 @@ public class KPCardActivity extends BaseActivity {
 
 				final String kpname = point.title;
 				tv_kp_exercise
-						.setOnClickListener(new KPCardItemClickListener(this, kpid, kpname));
+						.setOnClickListener(new KPCardSubClickListener(this, kpid, kpname));
 				TextView tv_kp_content = (TextView) view
 						.findViewById(R.id.tv_kp_content);
 				tv_kp_content
-						.setOnClickListener(new KPCardSubClickListener(this, kpid, kpname));
+						.setOnClickListener(new KPCardItemClickListener(this, kpid, kpname));
 
 			}
 

@@ -44,7 +44,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 	private String practiceDate;
 
 	/** 考试类型 */
-	private int resultType;
+	int resultType;
 	private ArrayList answerRecords;
 	private ArrayList wrongQuestions;
 

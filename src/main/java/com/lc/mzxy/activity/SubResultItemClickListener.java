@@ -23,6 +23,7 @@ class SubResultItemClickListener implements View.OnClickListener {
 		
 		Intent i = new Intent(activity, AnalysisActivity.class);
 		i.putExtra("title", activity.exerciseTitle);
+		i.putExtra("type", activity.resultType);
 		// all with allist passes the full list, and itemid is the index to open first.
 		i.putExtra("all", true);
 		i.putExtra("allist", activity.questions);

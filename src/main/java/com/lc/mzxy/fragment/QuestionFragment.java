@@ -191,8 +191,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 						public void onClick(View v) {
 							Intent intent = new Intent(getActivity(),
 									KPCardActivity.class);
-							intent.putExtra("title", kpName);
-							intent.putExtra("kid", kpId);
+							intent.putExtra("kpname", kpName);
+							intent.putExtra("kpid", kpId);
 							getActivity().startActivity(intent);
 						}
 					});
@@ -203,6 +203,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 							// Group id 8 is sent for practice by knowledge point. Only this path
 							// also passes "bback".
 							intent.putExtra("gid", 8);
+							intent.putExtra("type", 6);
+							intent.putExtra("kpid", kpId);
 							intent.putExtra("cid", kpId);
 							intent.putExtra("title", kpName);
 							intent.putExtra("bback", true);
@@ -239,12 +241,11 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 					.findViewById(R.id.stepTitle), step.condition);
 			AppUtils.loadHtmlContent((WebView) stepItem
 					.findViewById(R.id.stepBody), step.issue);
-			// The stepAnswer view is given step.resolve and stepAnalysis is given step.answer,
-			// the reverse of showStep.
+			// The answer and the analysis go to their own views, as in showStep.
 			AppUtils.loadHtmlContent((WebView) stepItem
-					.findViewById(R.id.stepAnswer), step.resolve);
+					.findViewById(R.id.stepAnswer), step.answer);
 			AppUtils.loadHtmlContent((WebView) stepItem
-					.findViewById(R.id.stepAnalysis), step.answer);
+					.findViewById(R.id.stepAnalysis), step.resolve);
 
 		}
 
@@ -292,8 +293,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 						public void onClick(View v) {
 							Intent intent = new Intent(getActivity(),
 									KPCardActivity.class);
-							intent.putExtra("title", kpName);
-							intent.putExtra("kid", kpId);
+							intent.putExtra("kpname", kpName);
+							intent.putExtra("kpid", kpId);
 							getActivity().startActivity(intent);
 						}
 					});
@@ -302,6 +303,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 						public void onClick(View v) {
 							Intent intent = new Intent(getActivity(), DoSubActivity.class);
 							intent.putExtra("gid", 8);
+							intent.putExtra("type", 6);
+							intent.putExtra("kpid", kpId);
 							intent.putExtra("cid", kpId);
 							intent.putExtra("title", kpName);
 							getActivity().startActivityForResult(intent, 1);
@@ -428,8 +431,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 							public void onClick(View v) {
 								Intent intent = new Intent(getActivity(),
 										KPCardActivity.class);
-								intent.putExtra("title", kpName);
-								intent.putExtra("kid", kpId);
+								intent.putExtra("kpname", kpName);
+								intent.putExtra("kpid", kpId);
 								getActivity().startActivity(intent);
 							}
 						});
@@ -441,6 +444,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 								Intent intent = new Intent(getActivity(),
 										DoSubActivity.class);
 								intent.putExtra("gid", 8);
+								intent.putExtra("type", 6);
+								intent.putExtra("kpid", kpId);
 								intent.putExtra("cid", kpId);
 								intent.putExtra("title", kpName);
 								getActivity().startActivityForResult(intent, 1);
