@@ -26,7 +26,9 @@ import com.lc.mzxy.MApplication;
 import com.lc.mzxy.R;
 import com.lc.mzxy.database.RecordDao;
 import com.lc.mzxy.model.Answer;
+import com.lc.mzxy.adapter.QuestionPagerAdapter;
 import com.lc.mzxy.model.Exam;
+import com.lc.mzxy.model.Motion;
 import com.lc.mzxy.model.History;
 import com.lc.mzxy.service.UploadServcie;
 import com.lc.mzxy.util.AppPrefs;
@@ -180,5 +182,173 @@ public class PracticeJobsTest {
 		assertEquals(5, dao.getQuestions(histories.get(0).id).size());
 		dao.close();
 		assertTrue(driver.get("question/sel_error?user_id=" + uid + "&section_id=101").contains("1002"));
+	}
+
+	static View analysisPage(AnalysisActivity analysis, int index) {
+		return ((QuestionPagerAdapter) analysis.getViewPager().getAdapter()).getItem(index).getView();
+	}
+
+	@Test
+	public void analysesOfAllWrongOrATappedQuestionWithStepsRecorded() {
+		Activity home = open(new Intent(app, NavigationActivity.class));
+		Activity allRight = practise(home, 0, 1, "RRR");
+		click(allRight, R.id.sub_qresult_wrong);
+		assertEquals(app.getString(R.string.msg_correct_all), toast());
+
+		Activity result = practise(home, 0, 0, "RWER-");
+		click(result, R.id.sub_qresult_wrong);
+		AnalysisActivity wrong = (AnalysisActivity) driver.next(result);
+		assertEquals(3, wrong.getViewPager().getAdapter().getCount());
+		click(result, R.id.sub_img_4);
+		assertEquals(3, ((AnalysisActivity) driver.next(result)).getViewPager().getCurrentItem());
+		click(result, R.id.sub_qresult_all);
+		AnalysisActivity all = (AnalysisActivity) driver.next(result);
+		assertEquals(5, all.getViewPager().getAdapter().getCount());
+
+		View first = analysisPage(all, 0);
+		Exam exam = (Exam) all.questionList.get(0);
+		String summary = text(first, R.id.textOption);
+		assertTrue(summary, summary.contains("正确答案") && summary.contains("难度：" + exam.startTime));
+		first.findViewById(R.id.btnMore).performClick();
+		ViewGroup steps = (ViewGroup) first.findViewById(R.id.layoutSteps);
+		assertEquals(exam.lectures.length, steps.getChildCount());
+		android.webkit.WebView answer = (android.webkit.WebView) steps.getChildAt(0).findViewById(R.id.stepAnswer);
+		assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains(exam.lectures[0].answer));
+
+		MApplication.motionRecords.clear();
+		all.getViewPager().setCurrentItem(1);
+		idle();
+		View second = analysisPage(all, 1);
+		second.findViewById(R.id.btnMore2).performClick();
+		View step = ((ViewGroup) second.findViewById(R.id.layoutSteps)).getChildAt(0);
+		step.findViewById(R.id.btnBody).performClick();
+		assertTrue(step.findViewById(R.id.stepBody).isShown());
+		for (int i = 1; i < exam.lectures.length + 1 && all.getViewPager().getCurrentItem() == 1; i++) {
+			View last = ((ViewGroup) second.findViewById(R.id.layoutSteps)).getChildAt(i - 1);
+			last.findViewById(R.id.btnNext).performClick();
+			idle();
+		}
+		assertEquals(2, all.getViewPager().getCurrentItem());
+		idle();
+		assertTrue(MApplication.motionRecords.size() >= 2);
+		assertEquals(1, MApplication.motionRecords.get(0).act);
+	}
+
+	@Test
+	public void knowledgePointCardsOpenEachOtherAndPractiseAPoint() {
+		Activity home = open(new Intent(app, NavigationActivity.class));
+		Activity result = practise(home, 0, 0, "RWER-");
+		click(result, R.id.sub_qresult_all);
+		AnalysisActivity all = (AnalysisActivity) driver.next(result);
+		analysisPage(all, 0).findViewById(R.id.btnMore).performClick();
+		View point = ((ViewGroup) analysisPage(all, 0).findViewById(R.id.layoutKp)).getChildAt(0);
+		point.findViewById(R.id.btnDoSub).performClick();
+		Intent practise = shadowOf(all).getNextStartedActivityForResult().intent;
+		assertEquals(6, practise.getIntExtra("type", 0));
+		assertEquals(1, practise.getIntExtra("kpid", 0));
+		DoSubActivity pointPractice = (DoSubActivity) open(practise);
+		assertEquals(6, pointPractice.fragments.size());
+		point.findViewById(R.id.kpCard).performClick();
+		Activity card = driver.next(all);
+		assertEquals("集合的运算", text(card, R.id.tv_kp_name));
+		assertEquals(app.getString(R.string.kp_card_more_title), text(card, R.id.kpcard_show_pointtitle));
+		assertTrue(shadowOf((android.webkit.WebView) card.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("交集"));
+		ViewGroup related = (ViewGroup) card.findViewById(R.id.lay_kp);
+		assertEquals(2, related.getChildCount());
+		assertEquals("补集", text(related.getChildAt(0), R.id.tv_kp_title));
+
+		related.getChildAt(0).findViewById(R.id.tv_kp_content).performClick();
+		assertEquals(2, shadowOf(card).getNextStartedActivity().getIntExtra("kpid", 0));
+		related.getChildAt(0).findViewById(R.id.tv_kp_exercise).performClick();
+		Intent child = shadowOf(card).getNextStartedActivity();
+		assertEquals(DoSubActivity.class.getName(), child.getComponent().getClassName());
+		assertEquals(6, child.getIntExtra("type", 0));
+		assertEquals(2, child.getIntExtra("kpid", 0));
+	}
+
+	@Test
+	public void favouritesAreAddedAndRemovedFromEveryScreen() throws Exception {
+		DoSubActivity practice = (DoSubActivity) open(new Intent(app, DoSubActivity.class).putExtra("cid", 101).putExtra("gid", 1));
+		practice.midThreeView.performClick();
+		idle();
+		assertEquals(app.getString(R.string.answer_submit_fail), toast());
+		assertEquals(R.drawable.collected, image(practice.getWindow().getDecorView(), R.id.iv_title_three));
+		practice.midThreeView.performClick();
+		idle();
+		assertEquals(app.getString(R.string.fav_fail), toast());
+		assertEquals(R.drawable.nocollect, image(practice.getWindow().getDecorView(), R.id.iv_title_three));
+		practice.midThreeView.performClick();
+		idle();
+
+		AnalysisActivity analysis = (AnalysisActivity) open(new Intent(app, AnalysisActivity.class)
+				.putExtra("allist", practice.questions).putExtra("cid", 101));
+		analysis.favoriteView.performClick();
+		idle();
+		assertEquals(app.getString(R.string.answer_submitted_relogin), toast());
+		analysis.favoriteView.performClick();
+		idle();
+		assertEquals(app.getString(R.string.fav_fail), toast());
+		assertEquals(R.drawable.topbar_star_0, image(analysis.getWindow().getDecorView(), R.id.iv_title_three));
+		practice.midThreeView.performClick();
+		idle();
+		assertEquals(app.getString(R.string.fav_fail), toast());
+
+		analysis.favoriteView.performClick();
+		idle();
+		WrongAnalysisActivity review = (WrongAnalysisActivity) open(new Intent(app, WrongAnalysisActivity.class)
+				.putExtra("type", 2).putExtra("cid", 101).putExtra("title", "第一节"));
+		assertEquals(R.drawable.topbar_star_1, image(review.getWindow().getDecorView(), R.id.iv_title_three));
+		review.midThreeView.performClick();
+		idle();
+		assertEquals(app.getString(R.string.fav_fail), toast());
+		assertEquals(R.drawable.topbar_star_0, image(review.getWindow().getDecorView(), R.id.iv_title_three));
+		assertFalse(driver.get("favorite/sel_log?user_id=" + uid + "&section_id=101").contains("1001"));
+	}
+
+	@Test
+	public void recordedStepActionsAreKeptUntilTheServerTakesThem() throws Exception {
+		MApplication.motionRecords.clear();
+		Motion motion = new Motion();
+		motion.oid = 3;
+		motion.userId = uid;
+		motion.questionId = 1001;
+		motion.stepId = 10011;
+		motion.act = 1;
+		MApplication.motionRecords.add(motion);
+		String server = System.getProperty("helper.http.server");
+		System.setProperty("helper.http.server", "http://127.0.0.1:9/index.php/api/");
+		Robolectric.buildService(UploadServcie.class).create().startCommand(0, 1);
+		idle();
+		RecordDao dao = new RecordDao(app);
+		dao.open();
+		assertEquals(1, dao.getMotions().size());
+		assertTrue(MApplication.motionRecords.isEmpty());
+
+		System.setProperty("helper.http.server", server);
+		Robolectric.buildService(UploadServcie.class).create().startCommand(0, 2);
+		idle();
+		assertEquals(null, dao.getMotions());
+		dao.close();
+		assertEquals(1, driver.server.motions.size());
+		assertEquals(10011, driver.server.motions.get(0).getInt("setp_id"));
+	}
+
+	@Test
+	public void practiceMenuReportsOpensOnlineQuestionsAndTheGuide() {
+		DoSubActivity practice = (DoSubActivity) open(new Intent(app, DoSubActivity.class).putExtra("cid", 101));
+		practice.findViewById(R.id.iv_title_menupic).performClick();
+		assertTrue(practice.menuPopup.isShowing());
+		View menu = practice.menuPopup.getContentView();
+		assertEquals(app.getString(R.string.menu_subresult_guide), text(menu, R.id.text_collect));
+		menu.findViewById(R.id.menu_btn_report).performClick();
+		Intent report = shadowOf(practice).getNextStartedActivity();
+		assertEquals(QueFeedbackActivity.class.getName(), report.getComponent().getClassName());
+		assertEquals(((Exam) practice.questions.get(0)).gradeId, report.getIntExtra("qid", 0));
+		menu.findViewById(R.id.menu_qns).performClick();
+		assertEquals(OnlineQActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
+		menu.findViewById(R.id.menu_btn_collect).performClick();
+		Intent guide = shadowOf(practice).getNextStartedActivity();
+		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+		assertEquals(1, guide.getIntExtra("type", 0));
 	}
 }
