@@ -50,7 +50,7 @@ public class ApiServer {
 	private final Map<Integer, Map<Integer, JSONObject>> wrongs = new HashMap<>();
 	/** 收藏：用户ID -> (题目ID -> {group_id, section_id}) */
 	private final Map<Integer, Map<Integer, JSONObject>> favorites = new HashMap<>();
-	private final Map<Integer, Integer> scores = new HashMap<>();
+	public final Map<Integer, Integer> scores = new HashMap<>();
 	public final List<JSONObject> comments = new ArrayList<>();
 	public final List<JSONObject> motions = new ArrayList<>();
 	private final Random random = new Random();

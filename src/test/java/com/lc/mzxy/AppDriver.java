@@ -89,12 +89,25 @@ public final class AppDriver {
 		return read(new URL(server.baseUrl() + inlet).openConnection());
 	}
 
+	/** 直接向服务器替身发一个 POST（表单），返回它的回答。 */
+	public String post(String inlet, String form) throws Exception {
+		HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + inlet).openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		return read(post);
+	}
+
+	/** 像回到前台那样让界面再走一次 onResume。 */
+	public static void resume(Activity activity) throws Exception {
+		java.lang.reflect.Method onResume = Activity.class.getDeclaredMethod("onResume");
+		onResume.setAccessible(true);
+		onResume.invoke(activity);
+		idle();
+	}
+
 	/** 直接问服务器替身登录，返回它的回答。 */
 	public String login(String phone, String password) throws Exception {
-		HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
-		post.setDoOutput(true);
-		post.getOutputStream().write(("phone=" + phone + "&user_pass=" + password).getBytes(StandardCharsets.UTF_8));
-		return read(post);
+		return post("user/login", "phone=" + phone + "&user_pass=" + password);
 	}
 
 	private static String read(URLConnection connection) throws Exception {

@@ -83,6 +83,7 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 					JSONObject sjb = sa.optJSONObject(j);
 					Lesson lesson = new Lesson();
 					lesson.id = sjb.optInt("section_id");
+					lesson.courseId = group.courseId;
 					lesson.name = sjb.optString("section_name");
 					// "num" is the question count. Chapters with 0 are dropped from both lists,
 					// but their group stays, possibly with an empty child list.

@@ -98,8 +98,8 @@ class WrongLogLoadListener extends ResponseListener {
         for (Exam question : (ArrayList<Exam>) logList) {
             activity.favoriteMap.put(question.gradeId, question.status == 1);
         }
-        // Entry 0 is used for the icon, which matches page 0 only when the offset is 0.
-        int num = ((Exam) logList.get(0)).gradeId;
+        // The icon follows page 0, which shows the entry at the offset.
+        int num = ((Exam) logList.get(tonum)).gradeId;
         if (activity.favoriteMap.get(num) == null || !((Boolean) activity.favoriteMap.get(num)).booleanValue()) {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.nocollect);
         } else {

@@ -51,11 +51,16 @@ public class RankAdapter extends ArrayAdapter {
     holder.numberText.setText("" + progress.total);
     holder.nameText.setText(progress.name);
     holder.distanceText.setText(progress.current + "道");
-    // Status 1 highlights the row: number and name in main_color, score in main_red.
+    // Status 1 highlights the row: number and name in main_color, score in main_red; other rows,
+    // recycled ones too, are plain black.
     if (progress.status == 1) {
       holder.numberText.setTextColor(context.getResources().getColor(R.color.main_color));
       holder.nameText.setTextColor(context.getResources().getColor(R.color.main_color));
       holder.distanceText.setTextColor(context.getResources().getColor(R.color.main_red));
+    } else {
+      holder.numberText.setTextColor(context.getResources().getColor(R.color.black));
+      holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
+      holder.distanceText.setTextColor(context.getResources().getColor(R.color.black));
     }
     return convertView;
   }

@@ -116,7 +116,7 @@ public class PracticeJobsTest {
 	 * 从首页打开第 group 章第 child 节来练习，picks 每题一个字：R 答对，W 答错，E 放弃，- 空着；
 	 * 在答题卡上交卷（有空题时确认），返回成绩界面。
 	 */
-	Activity practise(Activity home, int group, int child, String picks) {
+	static Activity practise(AppDriver driver, Activity home, int group, int child, String picks) {
 		section(home, group, child).findViewById(R.id.star).performClick();
 		Intent sub = shadowOf(home).getNextStartedActivityForResult().intent;
 		DoSubActivity practice = (DoSubActivity) open(sub);
@@ -157,15 +157,15 @@ public class PracticeJobsTest {
 		section(home, 1, 1).findViewById(R.id.star).performClick();
 		assertEquals(app.getString(R.string.no_question), toast());
 
-		practise(home, 0, 0, "RWER-");
+		practise(driver, home, 0, 0, "RWER-");
 		assertEquals("5", text(section(home, 0, 0), R.id.bar_count));
-		practise(home, 0, 0, "RR");
+		practise(driver, home, 0, 0, "RR");
 	}
 
 	@Test
 	public void practiceIsGradedShownAndSaved() throws Exception {
 		Activity home = open(new Intent(app, NavigationActivity.class));
-		Activity result = practise(home, 0, 0, "RWER-");
+		Activity result = practise(driver, home, 0, 0, "RWER-");
 		assertEquals("2", text(result, R.id.tv_result_cc));
 		assertEquals("道/5道", text(result, R.id.tv_result_count));
 		assertEquals(R.drawable.right, image(result.getWindow().getDecorView(), R.id.sub_img_1));
@@ -191,11 +191,11 @@ public class PracticeJobsTest {
 	@Test
 	public void analysesOfAllWrongOrATappedQuestionWithStepsRecorded() {
 		Activity home = open(new Intent(app, NavigationActivity.class));
-		Activity allRight = practise(home, 0, 1, "RRR");
+		Activity allRight = practise(driver, home, 0, 1, "RRR");
 		click(allRight, R.id.sub_qresult_wrong);
 		assertEquals(app.getString(R.string.msg_correct_all), toast());
 
-		Activity result = practise(home, 0, 0, "RWER-");
+		Activity result = practise(driver, home, 0, 0, "RWER-");
 		click(result, R.id.sub_qresult_wrong);
 		AnalysisActivity wrong = (AnalysisActivity) driver.next(result);
 		assertEquals(3, wrong.getViewPager().getAdapter().getCount());
@@ -237,7 +237,7 @@ public class PracticeJobsTest {
 	@Test
 	public void knowledgePointCardsOpenEachOtherAndPractiseAPoint() {
 		Activity home = open(new Intent(app, NavigationActivity.class));
-		Activity result = practise(home, 0, 0, "RWER-");
+		Activity result = practise(driver, home, 0, 0, "RWER-");
 		click(result, R.id.sub_qresult_all);
 		AnalysisActivity all = (AnalysisActivity) driver.next(result);
 		analysisPage(all, 0).findViewById(R.id.btnMore).performClick();
