@@ -3,6 +3,7 @@ package com.lc.mzxy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrilio.helper.http.Http;
+import com.lc.mzxy.util.AppPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,32 @@ public final class AppDriver {
 
 	public Activity launch() {
 		return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	/** 注册一个用户（密码 secret1），像登录之后那样把它存在设备上；引导都算看过。 */
+	public int signIn(String phone) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		int uid = register(phone, "secret1");
+		AppPrefs.setUid(app, uid);
+		AppPrefs.setNickname(app, "小明");
+		AppPrefs.setYear(app, 2027);
+		AppPrefs.setAccount(app, phone);
+		AppPrefs.setCourse(app, 2);
+		AppPrefs.setSoundEnabled(app, false);
+		AppPrefs.setNoticeEnabled(app, false);
+		return uid;
+	}
+
+	public static Activity screen(Class<? extends Activity> type) {
+		return open(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** 经服务器替身注册一个用户（先要短信验证码），返回用户 id。 */

@@ -3,6 +3,8 @@ package com.lc.mzxy.activity;
 import static com.lc.mzxy.AppDriver.click;
 import static com.lc.mzxy.AppDriver.idle;
 import static com.lc.mzxy.AppDriver.open;
+import static com.lc.mzxy.AppDriver.screen;
+import static com.lc.mzxy.AppDriver.text;
 import static com.lc.mzxy.AppDriver.toast;
 import static com.lc.mzxy.AppDriver.type;
 import static org.junit.Assert.assertEquals;
@@ -49,14 +51,6 @@ public class AccountJobsTest {
 	@After
 	public void stop() {
 		driver.stop();
-	}
-
-	private Activity screen(Class<? extends Activity> type) {
-		return open(new Intent(app, type));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private void tapThrough(Activity guide, int pages) {

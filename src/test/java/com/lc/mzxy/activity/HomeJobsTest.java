@@ -2,6 +2,8 @@ package com.lc.mzxy.activity;
 
 import static com.lc.mzxy.AppDriver.click;
 import static com.lc.mzxy.AppDriver.open;
+import static com.lc.mzxy.AppDriver.screen;
+import static com.lc.mzxy.AppDriver.text;
 import static com.lc.mzxy.AppDriver.toast;
 import static com.lc.mzxy.AppDriver.type;
 import static org.junit.Assert.assertEquals;
@@ -53,28 +55,13 @@ public class HomeJobsTest {
 	@Before
 	public void start() throws Exception {
 		driver = new AppDriver();
-		uid = driver.register("13700000001", "secret1");
-		AppPrefs.setUid(app, uid);
-		AppPrefs.setNickname(app, "小明");
-		AppPrefs.setYear(app, 2027);
-		AppPrefs.setAccount(app, "13700000001");
-		AppPrefs.setCourse(app, 2);
-		AppPrefs.setSoundEnabled(app, false);
+		uid = driver.signIn("13700000001");
 	}
 
 	@After
 	public void stop() {
 		driver.stop();
 	}
-
-	private Activity screen(Class<? extends Activity> type) {
-		return open(new Intent(app, type));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 
 	@Test
 	public void homeTabsSwitchContentAndTitleAndTheVolumeIsSetOnFirstRun() {

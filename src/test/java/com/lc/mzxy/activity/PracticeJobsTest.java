@@ -3,6 +3,8 @@ package com.lc.mzxy.activity;
 import static com.lc.mzxy.AppDriver.click;
 import static com.lc.mzxy.AppDriver.idle;
 import static com.lc.mzxy.AppDriver.open;
+import static com.lc.mzxy.AppDriver.screen;
+import static com.lc.mzxy.AppDriver.text;
 import static com.lc.mzxy.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,24 +62,13 @@ public class PracticeJobsTest {
 	@Before
 	public void start() throws Exception {
 		driver = new AppDriver();
-		uid = driver.register("13600000001", "secret1");
-		AppPrefs.setUid(app, uid);
-		AppPrefs.setYear(app, 2027);
+		uid = driver.signIn("13600000001");
 		AppPrefs.setVid(app, 10);
-		AppPrefs.setSoundEnabled(app, false);
 	}
 
 	@After
 	public void stop() {
 		driver.stop();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static int image(View root, int id) {

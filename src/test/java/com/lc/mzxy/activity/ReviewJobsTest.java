@@ -3,10 +3,11 @@ package com.lc.mzxy.activity;
 import static com.lc.mzxy.AppDriver.click;
 import static com.lc.mzxy.AppDriver.idle;
 import static com.lc.mzxy.AppDriver.open;
+import static com.lc.mzxy.AppDriver.screen;
+import static com.lc.mzxy.AppDriver.text;
 import static com.lc.mzxy.AppDriver.toast;
 import static com.lc.mzxy.activity.PracticeJobsTest.page;
 import static com.lc.mzxy.activity.PracticeJobsTest.practise;
-import static com.lc.mzxy.activity.PracticeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -62,12 +63,8 @@ public class ReviewJobsTest {
 	@Before
 	public void start() throws Exception {
 		driver = new AppDriver();
-		uid = driver.register("13500000001", "secret1");
-		AppPrefs.setUid(app, uid);
-		AppPrefs.setYear(app, 2027);
+		uid = driver.signIn("13500000001");
 		AppPrefs.setVid(app, 10);
-		AppPrefs.setSoundEnabled(app, false);
-		AppPrefs.setNoticeEnabled(app, false);
 	}
 
 	@After
