@@ -177,6 +177,7 @@ public class HomeJobsTest {
 
 	private TimePickerDialog pickTime(int hour, int minute) {
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
 		picker.updateTime(hour, minute);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
@@ -203,6 +204,14 @@ public class HomeJobsTest {
 		assertFalse(AppPrefs.isAlarmEnabled(app));
 		toggle.setChecked(true);
 		pickTime(21, 30);
+		assertTrue(AppPrefs.isAlarmEnabled(app));
+		assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+		Switch reopened = (Switch) screen(AlarmEverydayActivity.class).findViewById(R.id.alarm_switch);
+		assertTrue(reopened.isChecked());
+		reopened.setChecked(false);
+		reopened.setChecked(true);
+		pickTime(6, 0);
 		assertTrue(AppPrefs.isAlarmEnabled(app));
 		assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
 
