@@ -189,20 +189,27 @@ public final class AppDriver {
 	/** 界面上看得见的文字，按出现顺序，以 " | " 分开。 */
 	public static String texts(Activity activity) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(activity.getWindow().getDecorView(), out, " | ");
 		return out.toString();
 	}
 
-	private static void collect(View view, StringBuilder out) {
+	/** view 所在那一行看得见的文字连在一起，如计数 "1/3"。 */
+	public static String line(View view) {
+		StringBuilder out = new StringBuilder();
+		collect((View) view.getParent(), out, "");
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out, String separator) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+			out.append(out.length() > 0 ? separator : "").append(((TextView) view).getText());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
+				collect(((ViewGroup) view).getChildAt(i), out, separator);
 			}
 		}
 	}

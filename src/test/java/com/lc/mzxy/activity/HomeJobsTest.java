@@ -21,7 +21,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -63,6 +65,12 @@ public class HomeJobsTest {
 		driver.stop();
 	}
 
+	/** 两种颜色的对比度（WCAG）。 */
+	private static double contrast(int a, int b) {
+		double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+		return Math.max(la, lb) / Math.min(la, lb);
+	}
+
 	@Test
 	public void homeTabsSwitchContentAndTitleAndTheVolumeIsSetOnFirstRun() {
 		Activity home = screen(NavigationActivity.class);
@@ -72,6 +80,9 @@ public class HomeJobsTest {
 
 		click(home, R.id.tab_two);
 		assertEquals(app.getString(R.string.title_2), text(home, R.id.tv_title_name));
+		// 没选中的标签在白底上看得清，也和选中的黑字分得开
+		int unselected = ((TextView) ((ViewGroup) home.findViewById(R.id.tab_one)).getChildAt(1)).getCurrentTextColor();
+		assertTrue(contrast(unselected, Color.WHITE) >= 4.5 && contrast(unselected, Color.BLACK) >= 3);
 		assertTrue(home.findViewById(R.id.wrong_chapter).isShown());
 		assertFalse(home.findViewById(R.id.chapter_list).isShown());
 		click(home, R.id.tv_title_name);

@@ -2,6 +2,7 @@ package com.lc.mzxy.activity;
 
 import static com.lc.mzxy.AppDriver.click;
 import static com.lc.mzxy.AppDriver.idle;
+import static com.lc.mzxy.AppDriver.line;
 import static com.lc.mzxy.AppDriver.open;
 import static com.lc.mzxy.AppDriver.screen;
 import static com.lc.mzxy.AppDriver.text;
@@ -112,6 +113,7 @@ public class PracticeJobsTest {
 		Intent sub = shadowOf(home).getNextStartedActivityForResult().intent;
 		DoSubActivity practice = (DoSubActivity) open(sub);
 		assertEquals(picks.length() + 1, practice.fragments.size());
+		assertTrue(line(page(practice, 0).findViewById(R.id.bar_to)).contains("1/" + picks.length()));
 		for (int i = 0; i < picks.length(); i++) {
 			char c = picks.charAt(i);
 			if (c != '-') {
@@ -142,8 +144,7 @@ public class PracticeJobsTest {
 		ViewGroup chapters = (ViewGroup) home.findViewById(R.id.chapter_list);
 		assertEquals(2, chapters.getChildCount());
 		View first = section(home, 0, 0);
-		assertEquals("0", text(first, R.id.bar_count));
-		assertEquals("/7", text(first, R.id.bar_total));
+		assertEquals("0/7", line(first.findViewById(R.id.bar_total)));
 
 		section(home, 1, 1).findViewById(R.id.star).performClick();
 		assertEquals(app.getString(R.string.no_question), toast());
@@ -159,6 +160,8 @@ public class PracticeJobsTest {
 		Activity result = practise(driver, home, 0, 0, "RWER-");
 		assertEquals("2", text(result, R.id.tv_result_cc));
 		assertEquals("道/5道", text(result, R.id.tv_result_count));
+		assertEquals("共 5道题", line(result.findViewById(R.id.tv_result_count2)));
+		assertEquals("用时 " + text(result, R.id.tv_result_rt), line(result.findViewById(R.id.tv_result_rt)));
 		assertEquals(R.drawable.right, image(result.getWindow().getDecorView(), R.id.sub_img_1));
 		assertEquals(R.drawable.wrong, image(result.getWindow().getDecorView(), R.id.sub_img_2));
 		assertEquals(R.drawable.noanswer, image(result.getWindow().getDecorView(), R.id.sub_img_3));

@@ -2,6 +2,7 @@ package com.lc.mzxy.activity;
 
 import static com.lc.mzxy.AppDriver.click;
 import static com.lc.mzxy.AppDriver.idle;
+import static com.lc.mzxy.AppDriver.line;
 import static com.lc.mzxy.AppDriver.open;
 import static com.lc.mzxy.AppDriver.screen;
 import static com.lc.mzxy.AppDriver.text;
@@ -107,6 +108,7 @@ public class ReviewJobsTest {
 		WrongAnalysisActivity analysis = (WrongAnalysisActivity) driver.next(chapters);
 		assertEquals(wrong, analysis.viewPager.getAdapter().getCount());
 		View first = ((QuestionPagerAdapter) analysis.viewPager.getAdapter()).getItem(0).getView();
+		assertTrue(line(first.findViewById(R.id.topic_all)).contains("1/" + wrong));
 		Exam exam = (Exam) analysis.questions.get(0);
 		String own = "空";
 		for (Answer answer : exam.answers) {
