@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -231,7 +232,8 @@ public class HelperJobsTest {
 
 	@Test
 	public void albumPickIsCroppedAndTheCropPathHandedBack() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+		Activity activity = host.get();
 		PickFragment fragment = new PickFragment();
 		activity.getFragmentManager().beginTransaction().add(fragment, "pick").commitNow();
 		ImageView view = new ImageView(activity);
@@ -246,5 +248,14 @@ public class HelperJobsTest {
 		fragment.onActivityResult(AppPictureFragment.FOR_CROP, Activity.RESULT_OK, null);
 		assertEquals(view, fragment.shown);
 		assertEquals(out.getPath(), fragment.path);
+
+		// 裁剪界面开着时宿主被重建，结果仍交回裁剪文件
+		fragment.onActivityResult(AppPictureFragment.FOR_ALBUM, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file:///sdcard/photo/b.jpg")));
+		out = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		host.recreate();
+		PickFragment restored = (PickFragment) host.get().getFragmentManager().findFragmentByTag("pick");
+		restored.onActivityResult(AppPictureFragment.FOR_CROP, Activity.RESULT_OK, null);
+		assertEquals(out.getPath(), restored.path);
 	}
 }

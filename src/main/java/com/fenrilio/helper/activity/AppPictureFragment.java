@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -25,7 +26,8 @@ public abstract class AppPictureFragment extends AppFragment {
     // 图片裁剪用
     public final static int FOR_CROP = 4003;
 
-    // Kept as fields because results arrive later in onActivityResult.
+    // Kept as fields because results arrive later in onActivityResult; saved with the state, so a
+    // host recreated while the camera or crop app is open still finds them.
     private Uri cameraUri;
     private Uri cropUri;
 
@@ -175,8 +177,7 @@ public abstract class AppPictureFragment extends AppFragment {
                 if (getCrop().isCrop()) {
                     startCrop(getCrop().setOriginalUri(cameraUri));
                 } else {
-                    // Uses the uri made in startCamera; it is lost if the fragment is recreated in
-                    // between.
+                    // Uses the uri made in startCamera, restored in onCreate after a recreation.
                     resultPhotoPath(currentView, cameraUri.getPath());
                 }
                 break;
@@ -185,6 +186,22 @@ public abstract class AppPictureFragment extends AppFragment {
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putParcelable("cropUri", cropUri);
     }
 
     protected abstract void resultPhotoPath(ImageView imageView, String path);
