@@ -93,8 +93,11 @@ public class AnswerSheetActivity extends BaseActivity {
 	public void onButtonClick(View v) {
 		switch (v.getId()) {
 		case R.id.activity_answer_sheet_submit:// 交卷
-			// selectedAnswers and questions must have the same length and be filled by the load
-			// callback before submit.
+			// selectedAnswers and questions are filled together by the load callback; before it
+			// has loaded, or after it failed, there is nothing to hand in.
+			if (selectedAnswers == null) {
+				break;
+			}
 			int count = selectedAnswers.size();
 			// Results are passed through static arrays on DoSubActivity, replaced on each submit;
 			// elapsedTimes stay all zero here.

@@ -28,8 +28,9 @@ public class MyCaptureActicity extends a_2 {
 		HashMap hMap=parseParams(result);
 		if(hMap!=null&&!hMap.isEmpty()){
 			String type=(String) hMap.get("type");
-			if(type!=null&&type.equals("paper")){
-				String id=(String) hMap.get("id");
+			String id=(String) hMap.get("id");
+			// 试卷码须带数字 id，否则按无法识别处理
+			if(type!=null&&type.equals("paper")&&id!=null&&id.matches("\\d{1,9}")){
 				String title=(String) hMap.get("name");
 				Intent it = new Intent(MyCaptureActicity.this, AnswerSheetActivity.class);
 				it.putExtra("pid", Integer.parseInt(id));

@@ -100,7 +100,7 @@ public class NavigationActivity extends BaseActivity implements
 			if (secondFragment == null) {
 				// 如果Fragment为空，则创建一个并添加到界面上
 				secondFragment = new ReviewFragment();
-				ft.add(R.id.tab_content, secondFragment);
+				ft.add(R.id.tab_content, secondFragment, "tab_two");
 			} else {
 				// 如果Fragment不为空，则直接将它显示出来
 				ft.show(secondFragment);
@@ -127,7 +127,7 @@ public class NavigationActivity extends BaseActivity implements
 			if (firstFragment == null) {
 				// 如果Fragment为空，则创建一个并添加到界面上
 				firstFragment = new ChapterFragment();
-				ft.add(R.id.tab_content, firstFragment);
+				ft.add(R.id.tab_content, firstFragment, "tab_one");
 			} else {
 				// 如果Fragment不为空，则直接将它显示出来
 				ft.show(firstFragment);
@@ -151,7 +151,7 @@ public class NavigationActivity extends BaseActivity implements
 			if (thirdFragment == null) {
 				// 如果Fragment为空，则创建一个并添加到界面上
 				thirdFragment = new RankingFragment();
-				ft.add(R.id.tab_content, thirdFragment);
+				ft.add(R.id.tab_content, thirdFragment, "tab_three");
 			} else {
 				// 如果Fragment不为空，则直接将它显示出来
 				ft.show(thirdFragment);
@@ -175,7 +175,7 @@ public class NavigationActivity extends BaseActivity implements
 			if (fourthFragment == null) {
 				// 如果Fragment为空，则创建一个并添加到界面上
 				fourthFragment = new MineFragment();
-				ft.add(R.id.tab_content, fourthFragment);
+				ft.add(R.id.tab_content, fourthFragment, "tab_four");
 			} else {
 				// 如果Fragment不为空，则直接将它显示出来
 				ft.show(fourthFragment);
@@ -219,6 +219,12 @@ public class NavigationActivity extends BaseActivity implements
 		thirdTab.setOnClickListener(this);
 		fourthTab = findViewById(R.id.tab_four);
 		fourthTab.setOnClickListener(this);
+		// 重建（如转屏）时系统已恢复各标签页的片段，按标签取回，不再另加一份
+		FragmentManager fm = getFragmentManager();
+		firstFragment = fm.findFragmentByTag("tab_one");
+		secondFragment = fm.findFragmentByTag("tab_two");
+		thirdFragment = fm.findFragmentByTag("tab_three");
+		fourthFragment = fm.findFragmentByTag("tab_four");
 		// Selecting the first tab sets the title from the stored version name, so on first run the
 		// block below overwrites it.
 		onClick(firstTab);

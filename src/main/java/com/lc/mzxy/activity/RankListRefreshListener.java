@@ -49,8 +49,8 @@ class RankListRefreshListener extends ResponseListener {
 				activity.tag,
 				"rankAsyGet--->onSuccess--->rankList.size()",
 				rankList.size());
-		// Lists with one entry or none are treated as empty and keep the old contents.
-		if (rankList.size() > 1) {
+		// An empty list is treated as empty and keeps the old contents.
+		if (rankList.size() > 0) {
 			activity.weekList = rankList;
 			activity.adapter.clear();
 			activity.adapter.addAll(rankList);

@@ -50,9 +50,8 @@ class RankListResponseListener extends ResponseListener {
 				activity.tag,
 				"rankAsyGet--->onSuccess--->rankList.size()",
 				rankList.size());
-		// Only lists with more than one entry replace the data; a single entry is treated as
-		// empty.
-		if (rankList.size() > 1) {
+		// Any entry replaces the data, a single one too; only an empty list counts as empty.
+		if (rankList.size() > 0) {
 			activity.dayList = rankList;
 			activity.adapter.clear();
 			activity.adapter.addAll(rankList);

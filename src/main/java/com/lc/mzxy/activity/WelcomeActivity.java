@@ -42,10 +42,10 @@ public class WelcomeActivity extends Activity {
 					String type = uri.getQueryParameter("type");
 					String aid = uri.getQueryParameter("id");
 					String ptitle = uri.getQueryParameter("name");
-					if (type != null && type.equals("paper")) {
+					// A paper link needs a numeric "id"; any other link only shows the toast.
+					if (type != null && type.equals("paper") && aid != null && aid.matches("\\d{1,9}")) {
 						Intent intent2 = new Intent(WelcomeActivity.this, AnswerSheetActivity.class);
-						// The "id" parameter must be a decimal integer or parseInt throws; type 7
-						// opens the answer sheet as a linked paper.
+						// Type 7 opens the answer sheet as a linked paper.
 						intent2.putExtra("pid", Integer.parseInt(aid));
 						intent2.putExtra("type", 7);
 						intent2.putExtra("title", ptitle);

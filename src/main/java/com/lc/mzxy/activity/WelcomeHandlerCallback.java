@@ -30,9 +30,9 @@ class WelcomeHandlerCallback implements Handler.Callback {
 					String type = uri.getQueryParameter("type");
 					String id = uri.getQueryParameter("id");
 					String name = uri.getQueryParameter("name");
-					if (type != null && type.equals("paper")) {
+					// A paper link without a numeric id is shown as an invalid link.
+					if (type != null && type.equals("paper") && id != null && id.matches("\\d{1,9}")) {
 						Intent inturi = new Intent(activity, AnswerSheetActivity.class);
-						// parseInt throws when id is missing or not a number.
 						inturi.putExtra("pid", Integer.parseInt(id));
 						inturi.putExtra("type", 7);
 						inturi.putExtra("title", name);

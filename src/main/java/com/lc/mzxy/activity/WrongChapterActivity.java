@@ -61,8 +61,8 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 
 	/**
 	 * Rebuilds the flat list and the grouped lists together, so both adapters show the same
-	 * chapters. A missing "data" or "section" array throws a NullPointerException, which this
-	 * catch does not handle.
+	 * chapters. A missing "data" array leaves both empty, and a group without a "section" array
+	 * gets an empty child list.
 	 */
 	void parseChapters(String json) {
 		try {
@@ -71,7 +71,7 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 			childLists.clear();
 			JSONObject jobj = new JSONObject(json);
 			JSONArray data = jobj.optJSONArray("data");
-			for (int i = 0; i < data.length(); i++) {
+			for (int i = 0; data != null && i < data.length(); i++) {
 				JSONObject section = data.optJSONObject(i);
 				Lesson group = new Lesson();
 				group.courseId = section.optInt("group_id");
@@ -79,7 +79,7 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 				groups.add(group);
 				JSONArray sa = section.optJSONArray("section");
 				ArrayList les = new ArrayList();
-				for (int j = 0; j < sa.length(); j++) {
+				for (int j = 0; sa != null && j < sa.length(); j++) {
 					JSONObject sjb = sa.optJSONObject(j);
 					Lesson lesson = new Lesson();
 					lesson.id = sjb.optInt("section_id");

@@ -32,7 +32,7 @@ public class PaperListAdapter extends ArrayAdapter {
 
 		StationViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130968651, null);
+			convertView = inflater.inflate(R.layout.member_item, null);
 			MApplication.scaleHelper.loadView((ViewGroup) convertView);
 			holder = new StationViewHolder(this);
 			holder.nameText = (TextView) convertView

@@ -84,6 +84,10 @@ public class ChapterFragment extends BaseFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //注册广播接收器
+        // 视图重建时已注册过，不再注册第二个
+        if (receiver != null) {
+            return;
+        }
         receiver = new RefreshReceiver(this);
         // The receiver updates the countdown on the local "gksj" broadcast; it is unregistered in
         // onDestroy.
@@ -178,9 +182,11 @@ public class ChapterFragment extends BaseFragment implements
                     //设置子节标题
                     child_title.setText(csr.sectionName);
 
-                    // Every section must have a status entry loaded by AllStarsListener; a missing
-                    // one throws and is caught below, stopping the rest of the list.
+                    // A section without a status entry from AllStarsListener shows as not started.
                     Chapter status = (Chapter) statusMap.get(Integer.valueOf(csr.sectionId));
+                    if (status == null) {
+                        status = new Chapter();
+                    }
                     int done = status.doneCount;
                     int total = status.totalCount;
                     bar_count.setText(done + "");

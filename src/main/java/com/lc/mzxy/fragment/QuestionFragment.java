@@ -169,6 +169,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		 * 2. 加入题目考点
 		 */
 		int knum = knowledgePoints == null ? 0 : knowledgePoints.size();
+		// 再次点开时先去掉上次加入的考点，免得重复
+		kpLayout.removeAllViews();
 		if (knum > 0) {
 			for (int i = 0; i < knum; i++) {
 				Topic kp = knowledgePoints.get(i);
@@ -222,6 +224,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		LinearLayout stepLayout = (LinearLayout) rootView
 				.findViewById(R.id.layoutSteps);
 		stepLayout.setVisibility(View.VISIBLE);
+		// 全部步骤重新列出，不接在已显示的后面
+		stepLayout.removeAllViews();
 		// The loop is bounded by stepIds.length but reads steps, which works because newInstance
 		// builds both from the same array. The step_titles array needs at least that many entries.
 		for (int i = 0; i < stepIds.length; i++) {
@@ -273,6 +277,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		 * 2. 加入题目考点
 		 */
 		int knum = knowledgePoints == null ? 0 : knowledgePoints.size();
+		kpLayout.removeAllViews();
 		if (knum > 0) {
 			for (int i = 0; i < knum; i++) {
 				Topic kp = knowledgePoints.get(i);
@@ -328,9 +333,10 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			if (userId == 0) {
 				userId = AppPrefs.getUid(getActivity());
 			}
-			// Every call adds the step at stepIndex. Once all steps are shown, a later call
-			// indexes past the end of the arrays.
-			showStep();
+			// Every call adds the step at stepIndex; once all steps are shown nothing is added.
+			if (stepIndex < stepIds.length) {
+				showStep();
+			}
 		} else {
 			DialogHelper.showToast(getActivity(), R.string.nonoview);
 		}

@@ -40,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -94,6 +96,12 @@ public class HomeJobsTest {
 		assertTrue(home.findViewById(R.id.exit).isShown());
 		click(home, R.id.tab_one);
 		assertTrue(home.findViewById(R.id.chapter_list).isShown());
+
+		// 重建（如转屏）后各标签页只有恢复的那一份
+		ActivityController<NavigationActivity> rotated = Robolectric.buildActivity(NavigationActivity.class).setup();
+		click(rotated.get(), R.id.tab_two);
+		rotated.recreate();
+		assertEquals(2, rotated.get().getFragmentManager().getFragments().size());
 	}
 
 	@Test

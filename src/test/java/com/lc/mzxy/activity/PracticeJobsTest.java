@@ -204,6 +204,7 @@ public class PracticeJobsTest {
 		String summary = text(first, R.id.textOption);
 		assertTrue(summary, summary.contains("正确答案") && summary.contains("难度：" + exam.startTime));
 		first.findViewById(R.id.btnMore).performClick();
+		first.findViewById(R.id.btnMore).performClick();
 		ViewGroup steps = (ViewGroup) first.findViewById(R.id.layoutSteps);
 		assertEquals(exam.lectures.length, steps.getChildCount());
 		android.webkit.WebView answer = (android.webkit.WebView) steps.getChildAt(0).findViewById(R.id.stepAnswer);
@@ -224,6 +225,12 @@ public class PracticeJobsTest {
 		}
 		assertEquals(2, all.getViewPager().getCurrentItem());
 		idle();
+		// 步骤都已显示后再点：不再添加，考点也不重复
+		int shown = ((ViewGroup) second.findViewById(R.id.layoutSteps)).getChildCount();
+		int points = ((ViewGroup) second.findViewById(R.id.layoutKp)).getChildCount();
+		second.findViewById(R.id.btnMore2).performClick();
+		assertEquals(shown, ((ViewGroup) second.findViewById(R.id.layoutSteps)).getChildCount());
+		assertEquals(points, ((ViewGroup) second.findViewById(R.id.layoutKp)).getChildCount());
 		assertTrue(MApplication.motionRecords.size() >= 2);
 		assertEquals(1, MApplication.motionRecords.get(0).act);
 	}

@@ -46,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -177,6 +179,12 @@ public class ReviewJobsTest {
 		assertEquals(3, test.type);
 		assertEquals(2, test.fragments.size());
 		assertEquals(1003, ((Exam) test.questions.get(0)).gradeId);
+
+		// 某章没有 section，或回复里没有 data：列表是空的
+		((WrongChapterActivity) chapters).parseChapters("{\"code\":200,\"data\":[{\"group_id\":1}]}");
+		assertEquals(0, grouped.getExpandableListAdapter().getChildrenCount(0));
+		((WrongChapterActivity) chapters).parseChapters("{\"code\":200}");
+		assertEquals(0, grouped.getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test
@@ -207,6 +215,9 @@ public class ReviewJobsTest {
 		System.setProperty("helper.http.server", "http://127.0.0.1:9/index.php/api/");
 		Activity failed = open(new Intent(app, TjlxActivity.class));
 		assertTrue(failed.findViewById(R.id.try_search).isShown());
+		AnswerSheetActivity unloaded = (AnswerSheetActivity) open(new Intent(app, AnswerSheetActivity.class));
+		click(unloaded, R.id.activity_answer_sheet_submit);
+		assertFalse(unloaded.isFinishing());
 		System.setProperty("helper.http.server", server);
 
 		Activity papers = review(home(), R.id.tjlx);
@@ -257,12 +268,22 @@ public class ReviewJobsTest {
 		AnswerSheetActivity sheet = (AnswerSheetActivity) driver.next(scan);
 		assertEquals(2, sheet.paperId);
 		assertEquals(3, ((ListView) sheet.findViewById(android.R.id.list)).getAdapter().getCount());
+		open(new Intent(app, MyCaptureActicity.class).putExtra("frame", qr("mzxy://open?type=paper&id=x").getPath()));
+		assertEquals(app.getString(R.string.error_not_nyw), toast());
 		Activity other = open(new Intent(app, MyCaptureActicity.class).putExtra("frame", qr("mzxy://open?type=video&id=2").getPath()));
 		assertEquals(app.getString(R.string.error_not_nyw), toast());
 		assertTrue(other.isFinishing());
 
 		Activity linked = driver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mzxy://open?type=paper&id=2&name=B")));
 		assertEquals(2, ((AnswerSheetActivity) linked).paperId);
+		// 应用已在运行时打开的链接
+		ActivityController<WelcomeActivity> running = Robolectric.buildActivity(WelcomeActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("mzxy://open?type=paper&name=B")));
+		shadowOf(running.get()).setIsTaskRoot(false);
+		running.setup();
+		assertEquals(app.getString(R.string.tips_incorrect_mode), toast());
+		assertEquals(null, driver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mzxy://open?type=paper&id=&name=B"))));
+		assertEquals(app.getString(R.string.notclickbefore), toast());
 		assertEquals(null, driver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mzxy://open?type=video&id=2"))));
 		assertEquals(app.getString(R.string.notclickbefore), toast());
 	}
@@ -271,6 +292,10 @@ public class ReviewJobsTest {
 	public void rankingShowsTodayThenTheWeekOnceWithTheOwnRowMarked() throws Exception {
 		Activity home = home();
 		practise(driver, home, 0, 0, "RRRRR");
+		click(home, R.id.tab_three);
+		click(home, R.id.rank_button);
+		// 只有自己上榜时也列出这一行
+		assertEquals(1, ((ListView) driver.next(home).findViewById(R.id.lv_rank)).getAdapter().getCount());
 		int other = driver.register("13500000002", "secret1");
 		AppPrefs.setUid(app, other);
 		practise(driver, home(), 0, 0, "RWRWR");
