@@ -59,6 +59,7 @@ public class AnadayAsyGet extends MZXYAsyGet {
 
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			tpaResults = null;
 		}
 		return tpaResults;
 	}

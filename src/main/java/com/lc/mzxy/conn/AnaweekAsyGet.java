@@ -58,6 +58,7 @@ public class AnaweekAsyGet extends MZXYAsyGet {
 
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			tpaResults = null;
 		}
 		return tpaResults;
 	}

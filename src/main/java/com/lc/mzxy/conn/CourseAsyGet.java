@@ -23,8 +23,8 @@ public class CourseAsyGet extends MZXYAsyGet {
 	}
 
 	@Override
-	public Tag parser(Response response) {
-		Tag result = new Tag();
+	public Tag[] parser(Response response) {
+		Tag[] result = null;
 		try {
 			String res = response.body().string();
 			Logger.error(TAG, "resp--->" + res);
@@ -37,23 +37,24 @@ public class CourseAsyGet extends MZXYAsyGet {
 
 			if (code == 200) {
 				JSONArray cj = jobj.optJSONArray("data");
-				// Each item overwrites the same Tag, so only the last course's id and name remain;
-				// an empty array returns a Tag with default values.
+				// One Tag per course; an empty array returns no courses.
+				result = new Tag[cj.length()];
 				for (int i = 0; i < cj.length(); i++) {
 					JSONObject object = cj.getJSONObject(i);
-					result.id = object.optInt("id");
-					result.label = object.optString("name");
+					result[i] = new Tag();
+					result[i].id = object.optInt("id");
+					result[i].label = object.optString("name");
 
-					Logger.error(TAG, "grade.id", result.id);
-					Logger.info(TAG, "grade.name", result.label);
+					Logger.error(TAG, "grade.id", result[i].id);
+					Logger.info(TAG, "grade.name", result[i].label);
 				}
 			}else{
-				// Null means the server returned a non-200 code; a thrown exception returns the
-				// Tag as filled so far instead.
+				// Null means the server returned a non-200 code, or below, a thrown exception.
 				result = null;
 			}
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

@@ -89,7 +89,8 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 			if (code == 200) {
 				JSONArray cj = jobj.optJSONArray("data");
 
-				for (int i = 0; i < cj.length(); i++) {
+				// Without a "data" array there are no favourites.
+				for (int i = 0; cj != null && i < cj.length(); i++) {
 					JSONObject object = cj.getJSONObject(i);
 					Exam question = new Exam();
 					// The question id is stored in gradeId, and every child object below takes it
@@ -243,6 +244,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			qesResults = null;
 		}
 		return qesResults;
 	}

@@ -23,12 +23,12 @@ public class GradeAsyGet extends MZXYAsyGet {
 	}
 
 	/**
-	 * Returns null when code is not 200; on a JSON or read error returns the Tag as filled so far,
-	 * not null. Every array element overwrites the same Tag, so only the last grade survives.
+	 * Returns one Tag per grade in the "data" array; null when code is not 200 or on a JSON or read
+	 * error.
 	 */
 	@Override
-	public Tag parser(Response response) {
-		Tag grade = new Tag();
+	public Tag[] parser(Response response) {
+		Tag[] grades = null;
 		JSONArray arryJson;
 		JSONObject json;
 		JSONObject jsonObject;
@@ -44,24 +44,27 @@ public class GradeAsyGet extends MZXYAsyGet {
 			
 			if (code == 200) {
 				arryJson = json.optJSONArray("data");
-				// An empty array leaves the Tag at its defaults; a missing "data" array makes
-				// optJSONArray return null and this line throws.
+				// An empty array gives no grades; a missing "data" array makes optJSONArray return
+				// null and this line throws.
+				grades = new Tag[arryJson.length()];
 				for (int i = 0; i < arryJson.length(); i++) {
 					jsonObject = arryJson.getJSONObject(i);
-					grade.id = jsonObject.optInt("id");
-					grade.label = jsonObject.optString("name");
-					Logger.error(TAG, "grade.id", grade.id);
-					Logger.info(TAG, "grade.name", grade.label);
+					grades[i] = new Tag();
+					grades[i].id = jsonObject.optInt("id");
+					grades[i].label = jsonObject.optString("name");
+					Logger.error(TAG, "grade.id", grades[i].id);
+					Logger.info(TAG, "grade.name", grades[i].label);
 				}
 			}else {
-				grade = null;
+				grades = null;
 			}
 			
 			
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			grades = null;
 		}
-		return grade;
+		return grades;
 	}
 
 }

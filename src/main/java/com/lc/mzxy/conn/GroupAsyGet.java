@@ -27,8 +27,7 @@ public class GroupAsyGet extends MZXYAsyGet {
 	}
 
 	/**
-	 * Returns null when code is not 200; a parse or read error returns the partially filled list
-	 * instead.
+	 * Returns null when code is not 200, and on a parse or read error.
 	 */
 	@Override
 	public ArrayList parser(Response response) {
@@ -80,6 +79,7 @@ public class GroupAsyGet extends MZXYAsyGet {
           
         } catch (JSONException | IOException e) {
 			e.printStackTrace();
+			csrs = null;
 		}
 		return csrs;
 	}

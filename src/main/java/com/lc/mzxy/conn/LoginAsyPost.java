@@ -27,8 +27,7 @@ public class LoginAsyPost extends MZXYAsyPost {
 	}
 
 	/**
-	 * Returns null when code is not 200; a parse or read error returns the partly filled Notice
-	 * rather than null.
+	 * Returns null when code is not 200, and on a parse or read error.
 	 */
 	@Override
 	public Notice parser(Response response) {
@@ -67,6 +66,7 @@ public class LoginAsyPost extends MZXYAsyPost {
 			}
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			user = null;
 		}
 		return user;
 	}

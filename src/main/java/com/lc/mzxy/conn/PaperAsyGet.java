@@ -24,8 +24,7 @@ public class PaperAsyGet extends MZXYAsyGet {
 	}
 
 	/**
-	 * Returns null when code is not 200; on a parse or read error returns whatever Options were
-	 * added before the failure.
+	 * Returns null when code is not 200, and on a parse or read error.
 	 */
 	@Override
 	public ArrayList parser(Response response) {
@@ -65,6 +64,7 @@ public class PaperAsyGet extends MZXYAsyGet {
 			
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			subjects = null;
 		}
 		return subjects;
 	}

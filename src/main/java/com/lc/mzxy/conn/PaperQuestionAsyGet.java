@@ -29,8 +29,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 	}
 
 	/**
-	 * Returns null when code is not 200; a parse or read error returns the questions completed so
-	 * far. Each optional child array that is missing leaves its field on the Exam unset.
+	 * Returns null when code is not 200, and on a parse or read error. Each optional child array that is missing leaves its field on the Exam unset.
 	 */
 	@Override
 	public ArrayList parser(Response response) {
@@ -198,6 +197,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 			
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+			questions = null;
 		}
 		return questions;
 	}

@@ -89,9 +89,8 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
             Logger.info(TAG, "msg", msg);
             if (code == 200) {
                 JSONArray array = jsObs.optJSONArray("data");
-                // A missing "data" array makes optJSONArray return null, so a 200 response without
-                // data throws a NullPointerException here. That exception is not caught below.
-                for(int i = 0; i < array.length(); i ++){
+                // A 200 response without a "data" array has no questions.
+                for(int i = 0; array != null && i < array.length(); i ++){
                     // getJSONObject throws JSONException for an element that is not an object.
                     // That ends parsing and keeps only the earlier questions.
                     JSONObject obs = array.getJSONObject(i);
@@ -230,6 +229,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            qusList = null;
         }
         return qusList;
     }

@@ -40,8 +40,8 @@ public class PointidPost extends MZXYAsyPost {
             Logger.debug(TAG, "code", code);
             Logger.info(TAG, "msg", msg);
             if (code == 200) {
-                // A 200 response without "data", "parent", "child" or "equal" causes a
-                // NullPointerException. That exception is not caught.
+                // A 200 response without "data" causes a NullPointerException; a missing
+                // "parent", "child" or "equal" group adds no points.
                 JSONObject jsObj = jsObs.optJSONObject("data");
                 String conts = jsObj.optString("content");
                 // the first entry only carries the point's content
@@ -50,7 +50,7 @@ public class PointidPost extends MZXYAsyPost {
                 topicList.add(topic);
 
                 JSONArray parentArray = jsObj.optJSONArray("parent");
-                for(int a = 0; a < parentArray.length(); a++){
+                for(int a = 0; parentArray != null && a < parentArray.length(); a++){
                     // optJSONObject returns null for a non-object element, and the next line would
                     // then throw.
                     JSONObject childJason = parentArray.optJSONObject(a);
@@ -66,7 +66,7 @@ public class PointidPost extends MZXYAsyPost {
                 }
 
                 JSONArray childArray = jsObj.optJSONArray("child");
-                for(int i = 0; i < childArray.length(); i++){
+                for(int i = 0; childArray != null && i < childArray.length(); i++){
                     JSONObject childJason = childArray.optJSONObject(i);
                     Topic childKp = new Topic();
                     childKp.topicId = childJason.optInt("id");
@@ -78,7 +78,7 @@ public class PointidPost extends MZXYAsyPost {
                     Logger.error(TAG, "kp.id", childKp.topicId);
                 }
                 JSONArray equalArray = jsObj.optJSONArray("equal");
-                for (int j = 0; j < equalArray.length(); j++){
+                for (int j = 0; equalArray != null && j < equalArray.length(); j++){
                     JSONObject equalJson = equalArray.optJSONObject(j);
                     Topic equalKp = new Topic();
                     equalKp.topicId = equalJson.optInt("id");
@@ -95,6 +95,7 @@ public class PointidPost extends MZXYAsyPost {
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            topicList = null;
         }
         return topicList;
     }

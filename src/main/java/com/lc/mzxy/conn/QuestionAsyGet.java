@@ -220,6 +220,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            qusList = null;
         }
         return qusList;
     }

@@ -52,8 +52,7 @@ public class RankAsyGet extends MZXYAsyGet {
                     myRank.total = user.optInt("rank");
                     getUserId = myRank.id;
                 }else{
-                    // Without user_data, 0 is compared against each id. An entry with a missing or
-                    // zero user_id is then marked as the user's own.
+                    // Without user_data no entry is the user's own, and none is appended.
                     getUserId = 0;
                 }
 
@@ -69,7 +68,7 @@ public class RankAsyGet extends MZXYAsyGet {
                         item.total = obsAnswer.optInt("rank");
 
                         // mark the current user's own entry
-                        if(getUserId == item.id){
+                        if(user != null && getUserId == item.id){
                             // status 1 flags the row that belongs to the current user.
                             item.status = 1;
                             ishasmyRank = true;
@@ -78,9 +77,8 @@ public class RankAsyGet extends MZXYAsyGet {
                     }
                 }
                 // append the user's own entry when it is not in the ranking
-                if(!ishasmyRank){
+                if(!ishasmyRank && user != null){
                     // If the user was not found among the ranked rows, their own record goes last.
-                    // When user_data was absent, this is a Progress with default fields.
                     rankList.add(myRank);
                 }
             } else {
@@ -90,6 +88,7 @@ public class RankAsyGet extends MZXYAsyGet {
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            rankList = null;
         }
         return rankList;
     }

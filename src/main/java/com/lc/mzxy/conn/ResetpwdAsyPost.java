@@ -50,13 +50,13 @@ public class ResetpwdAsyPost extends MZXYAsyPost {
                 Logger.warn(TAG, "user.year", result.type);
                 Logger.debug(TAG, "user.course", result.priority);
             } else {
-                // A non-200 code returns null. A read or parse failure returns the Notice that was
-                // partly filled.
+                // A non-200 code returns null, and so does a read or parse failure.
                 result = null;
             }
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            result = null;
         }
         return result;
     }

@@ -36,8 +36,7 @@ public class StarAsyGet extends MZXYAsyGet {
 			String msg = object.optString("message");
 			Logger.debug(TAG, "code", code);
 			Logger.info(TAG, "msg", msg);
-			// A non-200 code returns null, while a JSON or read error returns the list built so
-			// far, which may be empty or partial.
+			// A non-200 code returns null, and so does a JSON or read error.
 			if (code == 200) {
 				JSONArray array = object.optJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
@@ -49,7 +48,7 @@ public class StarAsyGet extends MZXYAsyGet {
 					JSONArray submitArray = obj.optJSONArray("section");
 					// A group with no "section" array yields no Chapter, and the group's own star
 					// and num are copied onto every section row.
-					for (int j = 0; j < submitArray.length(); j++) {
+					for (int j = 0; submitArray != null && j < submitArray.length(); j++) {
 						JSONObject submitObject = submitArray.optJSONObject(j);
 						Chapter csr = new Chapter();
 						csr.chapterId = groupId;
@@ -69,8 +68,10 @@ public class StarAsyGet extends MZXYAsyGet {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			chapters = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			chapters = null;
 		}
 		return chapters;
 	}

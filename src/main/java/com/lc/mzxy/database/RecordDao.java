@@ -34,6 +34,7 @@ public class RecordDao {
 			db = helper.getWritableDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
+			db = null;
 		}
 		return db != null;
 	}
@@ -146,11 +147,12 @@ public class RecordDao {
 			int size = motions.size();
 			for (int i = 0; i < size; i++) {
 				Motion motion = (Motion) motions.get(i);
-				// A motion read back from the table keeps its _id, so a list stored twice adds
-				// nothing the second time. hasMotion catches its own errors and reports
-				// false, so a failed lookup leads to an insert attempt.
+				// A motion read back from the table keeps its _id, and a new one takes the _id it
+				// is stored under, so a list stored twice adds nothing the second time. hasMotion
+				// catches its own errors and reports false, so a failed lookup leads to an insert
+				// attempt.
 				if(!hasMotion(motion.id)){
-					insertMotion(motion);
+					motion.id = (int) insertMotion(motion);
 				}
 			}
 			db.setTransactionSuccessful();

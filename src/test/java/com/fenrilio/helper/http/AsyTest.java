@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lc.mzxy.conn.AnadayAsyGet;
+import com.lc.mzxy.conn.FavoriteLogAsyGet;
 import com.lc.mzxy.conn.LoginAsyPost;
+import com.lc.mzxy.conn.PointidPost;
+import com.lc.mzxy.conn.ResetpwdAsyPost;
+import com.lc.mzxy.conn.StarAsyGet;
 import com.lc.mzxy.model.Entry;
 import com.lc.mzxy.model.Notice;
 import com.sun.net.httpserver.HttpServer;
@@ -99,6 +103,32 @@ public class AsyTest {
 		recorder.await();
 		assertEquals("POST /index.php/api/user/login phone=13800000000", requests.get(0));
 		assertEquals("[start, fail, end]", recorder.calls.toString());
+	}
+
+	@Test
+	public void aMalformedReplyFailsTheLoginAndTheReset() {
+		reply = "<html>502</html>";
+		Recorder recorder = new Recorder();
+		new LoginAsyPost(recorder).execute(activity);
+		recorder.await();
+		assertEquals("[start, fail, end]", recorder.calls.toString());
+		recorder = new Recorder();
+		new ResetpwdAsyPost(recorder).execute(activity);
+		recorder.await();
+		assertEquals("[start, fail, end]", recorder.calls.toString());
+	}
+
+	@Test
+	public void aMissingListIsEmpty() {
+		reply = "{\"code\":200,\"data\":{\"content\":\"c\"}}";
+		Recorder recorder = new Recorder();
+		assertEquals(1, ((ArrayList<?>) recorder.send(new PointidPost(recorder), activity)).size());
+		reply = "{\"code\":200,\"data\":[{\"id\":1},{\"id\":2,\"section\":[{\"id\":5}]}]}";
+		recorder = new Recorder();
+		assertEquals(1, ((ArrayList<?>) recorder.send(new StarAsyGet(recorder), activity)).size());
+		reply = "{\"code\":200}";
+		recorder = new Recorder();
+		assertTrue(((ArrayList<?>) recorder.send(new FavoriteLogAsyGet(recorder), activity)).isEmpty());
 	}
 
 	@Test

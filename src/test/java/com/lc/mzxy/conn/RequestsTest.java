@@ -17,6 +17,7 @@ import com.lc.mzxy.model.Lesson;
 import com.lc.mzxy.model.Notice;
 import com.lc.mzxy.model.Option;
 import com.lc.mzxy.model.Progress;
+import com.lc.mzxy.model.Tag;
 import com.lc.mzxy.model.Topic;
 import com.lc.mzxy.util.JsonExporter;
 
@@ -250,5 +251,10 @@ public class RequestsTest {
 		Exam first = (Exam) ((List<?>) r.send(questions, activity)).get(0);
 		assertEquals(10011, first.answers[0].answerId);
 		assertEquals(1, first.answers[0].right);
+
+		GradeAsyGet grade = new GradeAsyGet(r = new Recorder());
+		Tag[] grades = (Tag[]) r.send(grade, activity);
+		assertEquals(3, grades.length);
+		assertEquals("高一", grades[0].label);
 	}
 }

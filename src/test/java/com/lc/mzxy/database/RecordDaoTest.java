@@ -125,7 +125,9 @@ public class RecordDaoTest {
 	@Test
 	public void motionsAreStoredPerOidAndDeleted() {
 		assertNull(dao.getMotions());
-		dao.insertMotions(new ArrayList<>(Arrays.asList(motion(1, 2), motion(1, 3), motion(4, 5))));
+		ArrayList fresh = new ArrayList<>(Arrays.asList(motion(1, 2), motion(1, 3), motion(4, 5)));
+		dao.insertMotions(fresh);
+		dao.insertMotions(fresh);
 
 		ArrayList motions = dao.getMotions();
 		assertEquals(3, motions.size());
