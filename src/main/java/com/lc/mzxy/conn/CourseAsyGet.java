@@ -49,7 +49,7 @@ public class CourseAsyGet extends MZXYAsyGet {
 					Logger.info(TAG, "grade.name", result[i].label);
 				}
 			}else{
-				// Null means the server returned a non-200 code, or below, a thrown exception.
+				// Null means the server returned a non-200 code; the catch below returns null too.
 				result = null;
 			}
 		} catch (JSONException | IOException e) {
