@@ -19,7 +19,7 @@ public class ReboundList {
 
 	private Context context;
 
-	List rebounds = new ArrayList();
+	List<Rebound> rebounds = new ArrayList<>();
 
 	public ReboundList(Context context) {
 		this.context = context;
@@ -46,7 +46,7 @@ public class ReboundList {
 					try {
 						// msg.what is the index of the next rebound; with an empty list the get
 						// throws and is only logged.
-						Rebound rebound = (Rebound) rebounds.get(msg.what);
+						Rebound rebound = rebounds.get(msg.what);
 						rebound.setEndValue(0d);
 						rebound.view.setVisibility(View.VISIBLE);
 						// The last rebound clears the list, so a later play needs fresh additions.

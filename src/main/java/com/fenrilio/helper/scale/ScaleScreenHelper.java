@@ -99,18 +99,18 @@ public class ScaleScreenHelper extends ScaleScreen
     }
 
     /** 循环完成控件中设置的数据，包括尺寸大小等 */
-    public View loadView(ViewGroup root, ScaleBox childView, ReboundList list)
+    public View loadView(ViewGroup root, ScaleBox box, ReboundList list)
     {
 	// The group's own tag is applied before its children, depth first.
-	childView.onScale(tagEmpty(root.getTag()), root, this, list);
+	box.onScale(tagEmpty(root.getTag()), root, this, list);
 
 	for (int i = 0; i < root.getChildCount(); i++)
 	{
 	    View view = root.getChildAt(i);
 	    if (view instanceof ViewGroup)
-		loadView((ViewGroup) view, childView, list);
+		loadView((ViewGroup) view, box, list);
 	    else
-		childView.onScale(tagEmpty(view.getTag()), view, this, list);
+		box.onScale(tagEmpty(view.getTag()), view, this, list);
 	}
 	return root;
     }
