@@ -15,21 +15,18 @@ class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		this.activity = activity;
 	}
 	
-	/**
-	 * i is the hour and i1 the minute from the picker.
-	 */
 	@Override
-	public void onTimeSet(TimePicker timePicker, int i, int i1) {
-		Logger.info(activity.logTag, "i", i);
-		Logger.error(activity.logTag, "i1", i1);
+	public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+		Logger.info(activity.logTag, "hourOfDay", hourOfDay);
+		Logger.error(activity.logTag, "minute", minute);
 		
-		activity.setAlarm(i, i1);
+		activity.setAlarm(hourOfDay, minute);
 		
 		TextView tv_time = (TextView) activity.findViewById(R.id.alarm_time);
 		
 		// Pads to two digits, for example 7 and 5 become 07:05.
-		String h_temp = i<10?("0"+i) : (""+i);
-		String m_temp = i1<10?("0"+i1) : (""+i1);
+		String h_temp = hourOfDay<10?("0"+hourOfDay) : (""+hourOfDay);
+		String m_temp = minute<10?("0"+minute) : (""+minute);
 		String time = h_temp + ":" + m_temp;
 		tv_time.setText(time);
 		// Picking a time always switches the alarm on.

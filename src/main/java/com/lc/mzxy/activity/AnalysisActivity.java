@@ -123,7 +123,7 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 		if (favoriteMap.containsKey(exam.gradeId)) {
 			// Map is updated before the request runs, so the star reflects the new state even if
 			// the request later fails.
-			b = !((Boolean)favoriteMap.get(exam.gradeId)).booleanValue();
+			b = !(Boolean) favoriteMap.get(exam.gradeId);
 			favoriteMap.put(exam.gradeId, b);
 		} else {
 			b = true;

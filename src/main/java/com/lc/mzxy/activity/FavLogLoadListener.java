@@ -28,7 +28,7 @@ class FavLogLoadListener extends ResponseListener {
     }
 
     public void onFavLogLoaded(ArrayList logList) {
-        Logger.debug(activity.tag, "favLogAsyGet---onSuccess", Integer.valueOf(logList.size()));
+        Logger.debug(activity.tag, "favLogAsyGet---onSuccess", logList.size());
         int logListSize = logList.size();
         // An empty log only shows the empty tip; no pages, arrays or timers are set up.
         if (logListSize == 0) {
@@ -41,7 +41,7 @@ class FavLogLoadListener extends ResponseListener {
         // reset to 0.
         if (tonum >= logListSize) {
             boolean pard = AppPrefs.setAfds(activity, activity.sectionId, 0);
-            Logger.debug(activity.tag, "favLogAsyGet---onSuccess--pard", Boolean.valueOf(pard));
+            Logger.debug(activity.tag, "favLogAsyGet---onSuccess--pard", pard);
         }
         if (tonum >= logListSize) {
             tonum = 0;

@@ -66,7 +66,7 @@ public class HistoryActivity extends BaseActivity implements
 		dao.open();
 		ArrayList qList = dao.getQuestions(rId);
 
-		Logger.error(tag, "qList.size()", Integer.valueOf(qList.size()));
+		Logger.error(tag, "qList.size()", qList.size());
 		ArrayList wList = new ArrayList();
 		int[] resultInt = new int[qList.size()];
 
@@ -74,7 +74,7 @@ public class HistoryActivity extends BaseActivity implements
 			Exam q = (Exam) qList.get(j);
 			ArrayList aList = dao.getAnswers(q.gradeId, rId);
 
-			Logger.info(tag, "aList.size()", Integer.valueOf(aList.size()));
+			Logger.info(tag, "aList.size()", aList.size());
 
 			// Result codes are 0 for unanswered, 1 for correct, 2 for wrong, and 3 when total is
 			// 1.

@@ -31,8 +31,8 @@ public class IntegralActivity extends BaseActivity {
     private void signIn() {
         // The date is a yyyyMMdd string such as "20240105", so a sign-in counts once per calendar
         // day.
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-        String curtime = localSimpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        String curtime = sdf.format(System.currentTimeMillis());
         Logger.info(this.tag, "curtime", curtime);
         Logger.debug(this.tag, "SPUtils.getSigninTime(this)", AppPrefs.getSignTime(this));
         // If the stored sign time equals today, a second sign-in is refused.

@@ -53,7 +53,7 @@ class IntegralResponseListener extends ResponseListener {
 
 		// 签到则保存签到时间
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-		String time = sdf.format(Long.valueOf(System.currentTimeMillis()));
+		String time = sdf.format(System.currentTimeMillis());
 		AppPrefs.setSignTime(activity, time);
 	}
 }

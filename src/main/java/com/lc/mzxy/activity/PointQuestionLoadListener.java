@@ -33,7 +33,7 @@ class PointQuestionLoadListener extends ResponseListener {
     }
 
     public void onPointQuestionsLoaded(ArrayList qList) {
-        Logger.info(activity.tag, "pointQuestionAsyGet--->onSuccess--->qList.size()", Integer.valueOf(qList.size()));
+        Logger.info(activity.tag, "pointQuestionAsyGet--->onSuccess--->qList.size()", qList.size());
         // The list is stored before the empty check, so questions is an empty list rather than the
         // old one.
         activity.questions = qList;

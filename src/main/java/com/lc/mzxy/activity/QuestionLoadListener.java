@@ -35,7 +35,7 @@ class QuestionLoadListener extends ResponseListener {
     }
 
     public void onQuestionsLoaded(ArrayList qList) {
-        Logger.info(activity.tag, "questionAsyGet--->onSuccess--->qList.size()", Integer.valueOf(qList.size()));
+        Logger.info(activity.tag, "questionAsyGet--->onSuccess--->qList.size()", qList.size());
         // The list is stored before the empty check, so questions is an empty list rather than the
         // old one.
         activity.questions = qList;
@@ -51,7 +51,7 @@ class QuestionLoadListener extends ResponseListener {
         }
         // Entry 0 matches page 0, so the icon reflects the first shown question.
         int num = ((Exam) qList.get(0)).gradeId;
-        if (activity.favoriteMap.get(num) == null || !((Boolean) activity.favoriteMap.get(num)).booleanValue()) {
+        if (activity.favoriteMap.get(num) == null || !(Boolean) activity.favoriteMap.get(num)) {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.nocollect);
         } else {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.collected);

@@ -29,7 +29,7 @@ class WrongLogLoadListener extends ResponseListener {
     }
 
     public void onLogLoaded(ArrayList logList) {
-        Logger.debug(activity.tag, "wrongLogAsyGet---onSuccess", Integer.valueOf(logList.size()));
+        Logger.debug(activity.tag, "wrongLogAsyGet---onSuccess", logList.size());
         int logListSize = logList.size();
         // An empty log only shows the empty tip; no pages, arrays or timers are set up.
         if (logListSize == 0) {
@@ -42,7 +42,7 @@ class WrongLogLoadListener extends ResponseListener {
         // reset to 0.
         if (tonum >= logListSize) {
             boolean pard = AppPrefs.setAwds(activity, activity.sectionId, 0);
-            Logger.debug(activity.tag, "wrongLogAsyGet---onSuccess--pard", Boolean.valueOf(pard));
+            Logger.debug(activity.tag, "wrongLogAsyGet---onSuccess--pard", pard);
         }
         // The local offset is reset too, so this load starts from the first entry.
         if (tonum >= logListSize) {
@@ -100,7 +100,7 @@ class WrongLogLoadListener extends ResponseListener {
         }
         // The icon follows page 0, which shows the entry at the offset.
         int num = ((Exam) logList.get(tonum)).gradeId;
-        if (activity.favoriteMap.get(num) == null || !((Boolean) activity.favoriteMap.get(num)).booleanValue()) {
+        if (activity.favoriteMap.get(num) == null || !(Boolean) activity.favoriteMap.get(num)) {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.nocollect);
         } else {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.collected);
