@@ -57,7 +57,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 			holder = new GroupedViewHolder(this);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.member_name);
-			holder.distanceText = (TextView) convertView
+			holder.scoreText = (TextView) convertView
 					.findViewById(R.id.member_score);
 			convertView.setTag(holder);
 			// 不需要arrow
@@ -68,7 +68,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		holder.nameText.setText(lesson.name);
 		// Child rows show lesson.name with status followed by "道".
-		holder.distanceText.setText(lesson.status + "道");
+		holder.scoreText.setText(lesson.status + "道");
 		return convertView;
 	}
 
@@ -114,7 +114,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 			holder = new GroupedViewHolder(this);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.member_name);
-			holder.distanceText = (TextView) convertView
+			holder.scoreText = (TextView) convertView
 					.findViewById(R.id.member_score);
 			holder.arrowView = (ImageView) convertView.findViewById(R.id.arrow);
 			convertView.setTag(holder);
@@ -123,10 +123,10 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		// Group rows show lesson.code instead of name, and hide the score.
 		holder.nameText.setText(lesson.code);
-		holder.distanceText.setVisibility(View.GONE);
+		holder.scoreText.setVisibility(View.GONE);
 		// The arrow image follows the expanded state and is set on every bind, so recycled group
 		// rows stay correct.
-		if (isExpanded == true) {
+		if (isExpanded) {
 			// 写死
 			holder.arrowView.setImageResource(R.drawable.arrow_open);
 		} else {

@@ -45,7 +45,7 @@ public class ChapterListAdapter extends ArrayAdapter {
 			holder = new SpanViewHolder(this);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.member_name);
-			holder.distanceText = (TextView) convertView
+			holder.scoreText = (TextView) convertView
 					.findViewById(R.id.member_score);
 			convertView.setTag(holder);
 			// 不需要arrow
@@ -77,7 +77,7 @@ public class ChapterListAdapter extends ArrayAdapter {
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new AbsoluteSizeSpan(scoreTextSize), nameLength, nameLength
 				+ scoreLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		// Name and score both go into nameText; distanceText is looked up but never filled.
+		// Name and score both go into nameText; scoreText is looked up but never filled.
 		holder.nameText.setText(ss, TextView.BufferType.SPANNABLE);
 
 		return convertView;

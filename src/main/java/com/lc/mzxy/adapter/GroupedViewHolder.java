@@ -9,7 +9,7 @@ import android.widget.TextView;
 class GroupedViewHolder {
 
 	TextView nameText;
-	TextView distanceText;
+	TextView scoreText;
 	ImageView arrowView;
 
 	final ChapterExpandableAdapter adapter;

@@ -20,8 +20,8 @@ public class PaperListAdapter extends ArrayAdapter {
 
 	private LayoutInflater inflater;
 
-	public PaperListAdapter(Context context, List stations) {
-		super(context, 0, stations);
+	public PaperListAdapter(Context context, List options) {
+		super(context, 0, options);
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -37,7 +37,7 @@ public class PaperListAdapter extends ArrayAdapter {
 			holder = new StationViewHolder(this);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.member_name);
-			holder.distanceText = (TextView) convertView
+			holder.scoreText = (TextView) convertView
 					.findViewById(R.id.member_score);
 			convertView.setTag(holder);
 		} else {
@@ -46,8 +46,8 @@ public class PaperListAdapter extends ArrayAdapter {
 		holder.nameText.setText(option.text);
 		// The score text is still set each bind, but the view is hidden, so rows show only
 		// option.text.
-		holder.distanceText.setText(option.order + "道");
-		holder.distanceText.setVisibility(View.GONE);
+		holder.scoreText.setText(option.order + "道");
+		holder.scoreText.setVisibility(View.GONE);
 		return convertView;
 	}
 }

@@ -41,7 +41,7 @@ public class RankAdapter extends ArrayAdapter {
       holder.numberText = (TextView) convertView
           .findViewById(R.id.paper_number);
       holder.nameText = (TextView) convertView.findViewById(R.id.member_name);
-      holder.distanceText = (TextView) convertView
+      holder.scoreText = (TextView) convertView
           .findViewById(R.id.member_score);
       convertView.setTag(holder);
     } else {
@@ -50,17 +50,17 @@ public class RankAdapter extends ArrayAdapter {
     // total goes into the paper_number view, and current followed by "道" into member_score.
     holder.numberText.setText("" + progress.total);
     holder.nameText.setText(progress.name);
-    holder.distanceText.setText(progress.current + "道");
+    holder.scoreText.setText(progress.current + "道");
     // Status 1 highlights the row: number and name in main_color, score in main_red; other rows,
     // recycled ones too, are plain black.
     if (progress.status == 1) {
       holder.numberText.setTextColor(context.getResources().getColor(R.color.main_color));
       holder.nameText.setTextColor(context.getResources().getColor(R.color.main_color));
-      holder.distanceText.setTextColor(context.getResources().getColor(R.color.main_red));
+      holder.scoreText.setTextColor(context.getResources().getColor(R.color.main_red));
     } else {
       holder.numberText.setTextColor(context.getResources().getColor(R.color.black));
       holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
-      holder.distanceText.setTextColor(context.getResources().getColor(R.color.black));
+      holder.scoreText.setTextColor(context.getResources().getColor(R.color.black));
     }
     return convertView;
   }

@@ -9,7 +9,7 @@ class RouteViewHolder {
 
   TextView numberText;
   TextView nameText;
-  TextView distanceText;
+  TextView scoreText;
 
   final RankAdapter adapter;
 

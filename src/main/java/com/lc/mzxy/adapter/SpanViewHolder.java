@@ -8,7 +8,7 @@ import android.widget.TextView;
 class SpanViewHolder {
 
 	TextView nameText;
-	TextView distanceText;
+	TextView scoreText;
 
 	final ChapterListAdapter adapter;
 

@@ -3,12 +3,12 @@ package com.lc.mzxy.adapter;
 import android.widget.TextView;
 
 /**
- * Caches one option row's views; stored with setTag and reused on recycling.
+ * Caches one paper row's views; stored with setTag and reused on recycling.
  */
 class StationViewHolder {
 
 	TextView nameText;
-	TextView distanceText;
+	TextView scoreText;
 
 	final PaperListAdapter adapter;
 

@@ -25,7 +25,7 @@ class AllStarsListener extends ResponseListener {
         Logger.warn(fragment.tag, "starAsyGet--->onSuccess--->");
         for (int i = 0; i < list.size(); i++) {
             Chapter status = (Chapter) list.get(i);
-            fragment.statusMap.put(Integer.valueOf(status.sectionId), status);
+            fragment.statusMap.put(status.sectionId, status);
         }
         fragment.fetchGroups();
     }

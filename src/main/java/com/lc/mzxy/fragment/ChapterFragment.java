@@ -183,7 +183,7 @@ public class ChapterFragment extends BaseFragment implements
                     child_title.setText(csr.sectionName);
 
                     // A section without a status entry from AllStarsListener shows as not started.
-                    Chapter status = (Chapter) statusMap.get(Integer.valueOf(csr.sectionId));
+                    Chapter status = (Chapter) statusMap.get(csr.sectionId);
                     if (status == null) {
                         status = new Chapter();
                     }

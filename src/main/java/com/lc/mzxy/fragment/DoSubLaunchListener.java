@@ -24,7 +24,7 @@ class DoSubLaunchListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(owner.getActivity(), DoSubActivity.class);
         intent.putExtra("type", 6);
         intent.putExtra("kpid", kpId);

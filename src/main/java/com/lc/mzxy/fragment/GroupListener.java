@@ -22,7 +22,7 @@ class GroupListener extends ResponseListener {
      * before the list is drawn.
      */
     public void onGroupsLoaded(ArrayList list) {
-        Logger.info(fragment.tag, "groupAsyGet---onSuccess", Integer.valueOf(list.size()));
+        Logger.info(fragment.tag, "groupAsyGet---onSuccess", list.size());
         fragment.dao.open();
         fragment.dao.clearChapterSections();
         for (int i = 0; i < list.size(); i++) {

@@ -39,7 +39,7 @@ class OpenSubListener implements View.OnClickListener {
             // Assumes statusMap has a Chapter for categoryId; a missing entry throws on unboxing
             // .doneCount.
             intent.putExtra("alnum", ((Chapter) owner.statusMap.get(
-                    Integer.valueOf(this.categoryId))).doneCount);
+                    this.categoryId)).doneCount);
             owner.getActivity().startActivityForResult(intent, 1);
             // The group, child and volume selection is recorded so the owner can use it once the
             // result returns.

@@ -21,7 +21,7 @@ class OptionHideListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.goToNext();// 直接下一步.
         view.setVisibility(View.GONE);
 

@@ -22,7 +22,7 @@ class OptionSkipListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.goToNext();// 直接下一步.
         view.setVisibility(View.GONE);
         // record

@@ -31,7 +31,7 @@ class StarStatusListener extends ResponseListener {
             // Looks only for the entry whose id equals fragment.volumeId and stores just that one
             // in the status map.
             if (item.sectionId == fragment.volumeId) {
-                fragment.statusMap.put(Integer.valueOf(fragment.volumeId), item);
+                fragment.statusMap.put(fragment.volumeId, item);
                 status = item;
                 break;
             }

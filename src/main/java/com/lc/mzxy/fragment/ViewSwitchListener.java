@@ -35,7 +35,7 @@ class ViewSwitchListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         firstView.setVisibility(View.GONE);
         secondView.setVisibility(View.GONE);
         thirdView.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ class ViewToggleListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         view.setVisibility(View.VISIBLE);
         otherView.setVisibility(View.GONE);
         // log
