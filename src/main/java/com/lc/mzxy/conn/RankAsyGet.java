@@ -31,9 +31,9 @@ public class RankAsyGet extends MZXYAsyGet {
         ArrayList rankList = new ArrayList();
 
         try {
-            String encoded = resp.body().string();
-            Logger.error(TAG, "resp--->" + encoded);
-            JSONObject jsObs = new JSONObject(encoded);
+            String res = resp.body().string();
+            Logger.error(TAG, "resp--->" + res);
+            JSONObject jsObs = new JSONObject(res);
             int code = jsObs.optInt("code");
             String msg = jsObs.optString("message");
             Logger.debug(TAG, "code", code);

@@ -27,9 +27,9 @@ public class ResultAsyPost extends MZXYAsyPost {
         // parse failure.
         String result = null;
         try {
-            String encoded = resp.body().string();
-            Logger.error(TAG, "resp--->" + encoded);
-            JSONObject jsObs = new JSONObject(encoded);
+            String res = resp.body().string();
+            Logger.error(TAG, "resp--->" + res);
+            JSONObject jsObs = new JSONObject(res);
             int code = jsObs.optInt("code");
             String msg = jsObs.optString("message");
             Logger.debug(TAG, "code", code);

@@ -239,11 +239,11 @@ public class RecordDao {
 		return list;
 	}
 
-	public ArrayList getSectionsByVideo(int vid) {
+	public ArrayList getSectionsByVolume(int vid) {
 		ArrayList list = null;
 		Cursor cursor = null;
 		try {
-			// Grouping by cid returns one row per chapter for this video, not one row per section.
+			// Grouping by cid returns one row per chapter for this volume, not one row per section.
 			cursor = db.query("ChapterSectionRelationship", null, "vid" + "=" + vid, null, "cid", null, null);
 			list = new ArrayList();
 			if (cursor != null) {

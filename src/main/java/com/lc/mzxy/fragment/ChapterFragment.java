@@ -145,7 +145,7 @@ public class ChapterFragment extends BaseFragment implements
             listView.removeAllViews();
             // The list is rebuilt from the database rows saved by GroupListener, not from the
             // network reply itself.
-            groupRs = dao.getSectionsByVideo(AppPrefs.getVid(getActivity()));
+            groupRs = dao.getSectionsByVolume(AppPrefs.getVid(getActivity()));
             for (int i = 0; i < groupRs.size(); i++) {
                 //加载Layout
                 View groupView = inflater.inflate(R.layout.list_chapter_group, null);

@@ -27,7 +27,7 @@ class GroupListener extends ResponseListener {
         fragment.dao.clearChapterSections();
         for (int i = 0; i < list.size(); i++) {
             Chapter next = (Chapter) list.get(i);
-            // Each row is tagged with the current volume id so getSectionsByVideo can select it.
+            // Each row is tagged with the current volume id so getSectionsByVolume can select it.
             next.volumeId = AppPrefs.getVid(fragment.getActivity());
             long rowId = fragment.dao.insertChapterSection(next);
             Logger.debug(fragment.tag, "add---csr", rowId + ":" + next.toString());

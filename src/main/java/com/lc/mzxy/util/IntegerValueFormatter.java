@@ -19,7 +19,7 @@ public class IntegerValueFormatter implements d {
 	}
 
 	@Override
-	public String a(float value, h axis, int index, g vph) {
+	public String a(float value, h entry, int index, g vph) {
 		return format.format(value);
 	}
 

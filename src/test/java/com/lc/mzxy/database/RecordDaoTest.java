@@ -110,7 +110,7 @@ public class RecordDaoTest {
 		dao.insertChapterSection(section(10, 2, "第二章", 21, "2.1"));
 		dao.insertChapterSection(section(20, 3, "别册", 31, "3.1"));
 
-		ArrayList chapters = dao.getSectionsByVideo(10);
+		ArrayList chapters = dao.getSectionsByVolume(10);
 		assertEquals(2, chapters.size());
 		assertEquals("第一章", ((Chapter) chapters.get(0)).chapterName);
 		assertEquals(2, ((Chapter) chapters.get(1)).chapterId);
@@ -119,7 +119,7 @@ public class RecordDaoTest {
 		assertEquals("1.2", ((Chapter) sections.get(1)).sectionName);
 
 		dao.clearChapterSections();
-		assertTrue(dao.getSectionsByVideo(10).isEmpty());
+		assertTrue(dao.getSectionsByVolume(10).isEmpty());
 	}
 
 	@Test
