@@ -71,7 +71,7 @@ public class AlarmEverydayActivity extends BaseActivity {
 				intent, 0);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// 每天重复一次
-		long interval = 86400000L;
+		long interval = AlarmManager.INTERVAL_DAY;
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);

@@ -1,5 +1,7 @@
 package com.lc.mzxy.fragment;
 
+import android.view.View;
+
 import com.lc.mzxy.R;
 import com.lc.mzxy.model.Chapter;
 import com.lc.mzxy.util.Logger;
@@ -40,7 +42,7 @@ class AllStarsListener extends ResponseListener {
     public void onFail() {
         Logger.warn(fragment.tag, "starAsyGet--->onFail");
         // A failure shows the empty view, leaving the text set in onCreateView.
-        fragment.rootView.findViewById(R.id.empty_view).setVisibility(0);
+        fragment.rootView.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class ChapterFragment extends BaseFragment implements
         } else {
             TextView textView = (TextView) rootView.findViewById(R.id.empty_view);
             textView.setText(R.string.network_broken_str);
-            // Visibility 0 is View.VISIBLE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         ((NavigationActivity) getActivity()).setTabListener(this);
         return rootView;
@@ -163,9 +162,8 @@ public class ChapterFragment extends BaseFragment implements
                 csr = (Chapter) groupRs.get(i);
                 title.setText(csr.chapterName);
 
-                // Visibility 8 is View.GONE: the fold toggle is hidden and every group shows its
-                // children.
-                foldIcon.setVisibility(8);
+                // The fold toggle is hidden and every group shows its children.
+                foldIcon.setVisibility(View.GONE);
                 //获取子节点记录
                 final ArrayList groupItems = dao.getSectionsByChapter(csr.chapterId);
                 //制作子节点条目
