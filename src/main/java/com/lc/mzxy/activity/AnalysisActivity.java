@@ -90,16 +90,16 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 			}
 			
 		}
-		// Favorite state is keyed by gradeId; status 1 means already favorited. Duplicate ids keep
-		// the last status.
+		// Favorite state is keyed by question id; favorite 1 means already favorited. Duplicates keep
+		// the last value.
 		for (Exam e:(ArrayList<Exam>)questionList) {
-			favoriteMap.put(e.gradeId, e.status==1);
+			favoriteMap.put(e.questionId, e.favorite==1);
 		}
 		// Reads the first question, so an empty list throws here.
 		Exam e = (Exam)questionList.get(0);
-		// createdTime is divided by 1000 before formatting: 90000 becomes 90.
-		timeView.setText(AppUtils.formatClock(e.createdTime/1000L));
-		int qid = e.gradeId;
+		// doTime is divided by 1000 before formatting: 90000 becomes 90.
+		timeView.setText(AppUtils.formatClock(e.doTime/1000L));
+		int qid = e.questionId;
 		// A null entry counts as not favorited, so the star shows empty.
 		if (favoriteMap.get(qid)!=null&&(Boolean)favoriteMap.get(qid)) {
 			((ImageView)favoriteView).setImageResource(R.drawable.topbar_star_1);
@@ -120,21 +120,21 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 		Exam exam = (Exam)questionList.get(currentIndex);
 		boolean b;
 		// Unknown ids start as not favorited, so the first toggle adds.
-		if (favoriteMap.containsKey(exam.gradeId)) {
+		if (favoriteMap.containsKey(exam.questionId)) {
 			// Map is updated before the request runs, so the star reflects the new state even if
 			// the request later fails.
-			b = !(Boolean) favoriteMap.get(exam.gradeId);
-			favoriteMap.put(exam.gradeId, b);
+			b = !(Boolean) favoriteMap.get(exam.questionId);
+			favoriteMap.put(exam.questionId, b);
 		} else {
 			b = true;
-			favoriteMap.put(exam.gradeId, true);
+			favoriteMap.put(exam.questionId, true);
 		}
 		if (b) {
 			FavoriteAsyPost post = new FavoriteAsyPost(new FavoriteAddCallback2(this));
 			post.user_id = ""+AppPrefs.getUid(this);
 			post.group_id = ""+groupId;
 			post.section_id = ""+sectionId;
-			post.question_id = ""+exam.gradeId;
+			post.question_id = ""+exam.questionId;
 			// Only the add request sends group, section and volume; removal needs just user and
 			// question.
 			post.volume_id = ""+AppPrefs.getVid(this);
@@ -142,7 +142,7 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 		} else {
 			FavoriteDelAsyPost post = new FavoriteDelAsyPost(new FavoriteDelCallback(this));
 			post.user_id = ""+AppPrefs.getUid(this);
-			post.question_id = ""+exam.gradeId;
+			post.question_id = ""+exam.questionId;
 			post.execute(this);
 		}
 	}

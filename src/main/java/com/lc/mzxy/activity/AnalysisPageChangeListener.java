@@ -21,8 +21,8 @@ class AnalysisPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	public void onPageSelected(int position) {
 		activity.currentIndex = position;
 		Exam e = (Exam) activity.questionList.get(position);
-		activity.timeView.setText(AppUtils.formatClock(e.createdTime / 1000L));
-		Object favorite = activity.favoriteMap.get(e.gradeId);
+		activity.timeView.setText(AppUtils.formatClock(e.doTime / 1000L));
+		Object favorite = activity.favoriteMap.get(e.questionId);
 		((ImageView) activity.favoriteView).setImageResource(Boolean.TRUE.equals(favorite)
 				? R.drawable.topbar_star_1 : R.drawable.topbar_star_0);
 	}

@@ -21,7 +21,7 @@ class DeleteQuestionClickListener implements View.OnClickListener {
             // currentIndex must be below questions.size(); on the quiz page it is not, and get()
             // throws.
             Exam q = (Exam) activity.questions.get(activity.currentIndex);
-            activity.deleteWrongQuestion(q.gradeId);
+            activity.deleteWrongQuestion(q.questionId);
         }
         activity.menuPopup.dismiss();
     }

@@ -268,14 +268,14 @@ public class DoSubActivity extends BaseTitleBarActivity
 			boolean fav = false;
 			// The local map is flipped before the request is sent. A question not seen before is
 			// treated as becoming a favorite.
-			if (favoriteMap.containsKey(exam.gradeId))
+			if (favoriteMap.containsKey(exam.questionId))
 			{
-				fav = !(Boolean) favoriteMap.get(exam.gradeId);
-				favoriteMap.put(exam.gradeId, fav);
+				fav = !(Boolean) favoriteMap.get(exam.questionId);
+				favoriteMap.put(exam.questionId, fav);
 			}
 			else
 			{
-				favoriteMap.put(exam.gradeId, true);
+				favoriteMap.put(exam.questionId, true);
 				fav = true;
 			}
 
@@ -286,7 +286,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 				favoriteAsyPost.user_id = AppPrefs.getUid(this) + "";
 				favoriteAsyPost.group_id = groupId + "";
 				favoriteAsyPost.section_id = sectionId + "";
-				favoriteAsyPost.question_id = exam.gradeId + "";
+				favoriteAsyPost.question_id = exam.questionId + "";
 				favoriteAsyPost.volume_id = AppPrefs.getVid(this) + "";
 				favoriteAsyPost.execute(this);
 			}
@@ -295,7 +295,7 @@ public class DoSubActivity extends BaseTitleBarActivity
 				FavoriteDelAsyPost favoriteDelAsyPost =
 						new FavoriteDelAsyPost(new FavoriteToggleListener(this));
 				favoriteDelAsyPost.user_id = AppPrefs.getUid(this) + "";
-				favoriteDelAsyPost.question_id = exam.gradeId + "";
+				favoriteDelAsyPost.question_id = exam.questionId + "";
 				favoriteDelAsyPost.execute(this);
 
 			}

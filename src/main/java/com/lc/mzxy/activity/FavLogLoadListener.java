@@ -82,7 +82,7 @@ class FavLogLoadListener extends ResponseListener {
         // Every entry in this log is a favourite, so all are marked true and the icon shows
         // collected.
         for (Exam q : (ArrayList<Exam>) logList) {
-            activity.favoriteMap.put(q.gradeId, true);
+            activity.favoriteMap.put(q.questionId, true);
         }
         ((ImageView) activity.midThreeView).setImageResource(R.drawable.collected);
     }

@@ -72,7 +72,7 @@ public class HistoryActivity extends BaseActivity implements
 
 		for (int j = 0; j < qList.size(); j++) {
 			Exam q = (Exam) qList.get(j);
-			ArrayList aList = dao.getAnswers(q.gradeId, rId);
+			ArrayList aList = dao.getAnswers(q.questionId, rId);
 
 			Logger.info(tag, "aList.size()", aList.size());
 
@@ -84,17 +84,17 @@ public class HistoryActivity extends BaseActivity implements
 			for (int k = 0; k < ans.length; k++) {
 				ans[k] = ((Answer) aList.get(k));
 				Logger.warn(tag, "ans[k].selected--->ans[k].right",
-						ans[k].sectionId + "--->" + ans[k].right);
+						ans[k].selected + "--->" + ans[k].right);
 				// An option with sectionId 1 counts as chosen. The last chosen option decides the
 				// result, because the loop keeps overwriting it.
-				if ((ans[k].sectionId == 1) && (ans[k].right == 1))
+				if ((ans[k].selected == 1) && (ans[k].right == 1))
 					resultInt[j] = 1;
-				else if (ans[k].sectionId == 1)
+				else if (ans[k].selected == 1)
 					resultInt[j] = 2;
 
 			}
 			q.answers = ans;
-			ArrayList sList = dao.getSteps(q.gradeId);
+			ArrayList sList = dao.getSteps(q.questionId);
 			Step[] steps = new Step[sList.size()];
 			for (int i = 0; i < steps.length; i++) {
 				steps[i] = ((Step) sList.get(i));
@@ -105,16 +105,16 @@ public class HistoryActivity extends BaseActivity implements
 				}
 				steps[i].knowledgePoints = contents1;
 			}
-			q.lectures = steps;
-			ArrayList cList = dao.getPoints(q.gradeId);
+			q.steps = steps;
+			ArrayList cList = dao.getPoints(q.questionId);
 			Topic[] contents = new Topic[cList.size()];
 			for (int i = 0; i < contents.length; i++) {
 				contents[i] = ((Topic) cList.get(i));
 			}
 			q.topics = contents;
-			// A question with total 1 is added to wList here. Since its code is 3, the next check
+			// A question given up (givenUp 1) is added to wList here. Since its code is 3, the next check
 			// never adds it a second time.
-			if (q.total == 1) {
+			if (q.givenUp == 1) {
 				resultInt[j] = 3;
 				wList.add(q);
 			}

@@ -48,7 +48,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = page;
         // Pages past the questions, such as the quiz page, always show not collected.
         if (page < activity.questions.size()) {
-            int num = ((Exam) activity.questions.get(page)).gradeId;
+            int num = ((Exam) activity.questions.get(page)).questionId;
             if (activity.favoriteMap.get(num) == null || !(Boolean) activity.favoriteMap.get(num)) {
                 ((ImageView) activity.midThreeView).setImageResource(R.drawable.nocollect);
             } else {

@@ -16,6 +16,6 @@ class PopupFirstOptionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.morePopup.dismiss();
-		activity.deleteWrongQuestion(((Exam) activity.questions.get(activity.index)).gradeId);
+		activity.deleteWrongQuestion(((Exam) activity.questions.get(activity.index)).questionId);
 	}
 }

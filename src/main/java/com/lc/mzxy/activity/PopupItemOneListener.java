@@ -19,7 +19,7 @@ class PopupItemOneListener implements View.OnClickListener {
 		activity.popupWindow.dismiss();
 		Intent intent = new Intent(activity, QueFeedbackActivity.class);
 		intent.putExtra("type", 2);
-		intent.putExtra("qid", ((Exam) activity.questionList.get(activity.currentIndex)).gradeId);
+		intent.putExtra("qid", ((Exam) activity.questionList.get(activity.currentIndex)).questionId);
 		activity.startActivity(intent);
 	}
 }

@@ -24,7 +24,7 @@ class QuestionFeedbackClickListener implements View.OnClickListener {
             Exam question = (Exam) activity.questions.get(activity.currentIndex);
             // Type 2 and the question id are passed to the feedback screen.
             intent.putExtra("type", 2);
-            intent.putExtra("qid", question.gradeId);
+            intent.putExtra("qid", question.questionId);
             activity.startActivity(intent);
             activity.menuPopup.dismiss();
         }

@@ -47,10 +47,10 @@ class QuestionLoadListener extends ResponseListener {
         // One page per question plus the setup done by setupPages.
         activity.setupPages(tag, qSize);
         for (Exam q : (ArrayList<Exam>) qList) {
-            activity.favoriteMap.put(q.gradeId, q.status == 1);
+            activity.favoriteMap.put(q.questionId, q.favorite == 1);
         }
         // Entry 0 matches page 0, so the icon reflects the first shown question.
-        int num = ((Exam) qList.get(0)).gradeId;
+        int num = ((Exam) qList.get(0)).questionId;
         if (activity.favoriteMap.get(num) == null || !(Boolean) activity.favoriteMap.get(num)) {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.nocollect);
         } else {

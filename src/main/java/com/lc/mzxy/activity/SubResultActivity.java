@@ -118,15 +118,15 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 		tv_cc.setText(rightCount + "");// 答对题数
 
 		// When "dotime" was not passed, the total is summed from DoSubActivity.elapsedTimes. That
-		// array is indexed the same as questions, and each question's createdTime is overwritten
+		// array is indexed the same as questions, and each question's doTime is overwritten
 		// with its own elapsed time.
 		if (null==doTime) {
 			long totalTime=0;
 			for (int i = 0; i < questions.size(); i++) {
 				long timeS = DoSubActivity.elapsedTimes[i];
 				Exam question = (Exam) questions.get(i);
-				question.createdTime=timeS;
-				Logger.error(tag, "question.doTime", question.createdTime);
+				question.doTime=timeS;
+				Logger.error(tag, "question.doTime", question.doTime);
 				totalTime+=timeS;
 			}
 			doTime = AppUtils.formatDuration(totalTime);
@@ -213,13 +213,13 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 
 			for (Object c : questions) {
 				Exam question = (Exam)c;
-				question.subjectId=lastId;
+				question.historyId=lastId;
 				db.insertQuestion(question);// 保存已经做过的题目
 				for (Answer answer : question.answers) {
-					answer.userId=lastId; //此处的userId为subjectId
+					answer.historyId=lastId;
 					db.insertAnswer(answer);//保存答案记录
 				}
-				Step[] steps=question.lectures;
+				Step[] steps=question.steps;
 				for (int u = 0; u < steps.length; u++) {
 					Step step=steps[u];
 					//保存分析步骤
@@ -431,9 +431,9 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 			attemptRecord.userId = AppPrefs.getUid(this);
 			attemptRecord.volumeId = AppPrefs.getVid(this);
 			attemptRecord.sectionId = courseId;
-			attemptRecord.questionId = question.gradeId;
+			attemptRecord.questionId = question.questionId;
 			attemptRecord.time = DoSubActivity.elapsedTimes[i];
-			question.createdTime = DoSubActivity.elapsedTimes[i];//设置回答问题耗时
+			question.doTime = DoSubActivity.elapsedTimes[i];//设置回答问题耗时
 			int anId = anIds[i];
 			Answer[] answers=question.answers;
 			int len = answers.length;
@@ -441,7 +441,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 				Answer answer = answers[k];
 				Logger.info(tag, "checkResult--->answers[j]", answer);
 				if (anId==answer.answerId) {
-					answer.sectionId= 1;//标记已回答
+					answer.selected= 1;//标记已回答
 					attemptRecord.answerId=answer.answerId;
 					attemptRecord.right=answer.right;
 					Logger.warn(tag, "User choose this answer!", answer.answerId+":"+answer.right);
@@ -466,7 +466,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 			}else if (-1 == anId) {//没有答案
 				wrongQuestions.add(question);
 				results[i] = 3;
-				question.total=1;
+				question.givenUp=1;
 				attemptRecord.right=2;
 			}
 
@@ -505,7 +505,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 			results=intent.getIntArrayExtra("rint");
 
 			Logger.warn(tag, "type", resultType);
-			Logger.debug(tag, "question.id", ((Exam)questions.get(0)).gradeId);
+			Logger.debug(tag, "question.id", ((Exam)questions.get(0)).questionId);
 			Logger.info(tag, "Arrays answersIds", Arrays.toString(DoSubActivity.selectedFlags));
 		}
 		// This list must exist before checkAnswers appends to it and before it is passed to the

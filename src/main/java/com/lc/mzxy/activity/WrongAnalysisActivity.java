@@ -52,7 +52,7 @@ public class WrongAnalysisActivity extends BaseTitleBarActivity {
 	ArrayList items;
 	String title;
 	/**
-	 * Maps question gradeId to the favourite state set locally, so repeated taps alternate without
+	 * Maps the question id to the favourite state set locally, so repeated taps alternate without
 	 * asking the server.
 	 */
 	HashMap favoriteMap;
@@ -104,25 +104,25 @@ public class WrongAnalysisActivity extends BaseTitleBarActivity {
 		if (index < questions.size()) {
 			Exam exam = (Exam) questions.get(index);
 			boolean add = false;
-			if (favoriteMap.containsKey(exam.gradeId)) {
-				add = !(Boolean) favoriteMap.get(exam.gradeId);
-				favoriteMap.put(exam.gradeId, add);
+			if (favoriteMap.containsKey(exam.questionId)) {
+				add = !(Boolean) favoriteMap.get(exam.questionId);
+				favoriteMap.put(exam.questionId, add);
 			} else {
 				add = true;
-				favoriteMap.put(exam.gradeId, true);
+				favoriteMap.put(exam.questionId, true);
 			}
 			if (add) {
 				FavoriteAsyPost post = new FavoriteAsyPost(new FavoriteAddCallback(this));
 				post.user_id = "" + AppPrefs.getUid(this);
 				post.group_id = "" + groupId;
 				post.section_id = "" + chapterId;
-				post.question_id = "" + exam.gradeId;
+				post.question_id = "" + exam.questionId;
 				post.volume_id = "" + AppPrefs.getVid(this);
 				post.execute(this);
 			} else {
 				FavoriteDelAsyPost post = new FavoriteDelAsyPost(new FavoriteRemoveCallback(this));
 				post.user_id = "" + AppPrefs.getUid(this);
-				post.question_id = "" + exam.gradeId;
+				post.question_id = "" + exam.questionId;
 				post.execute(this);
 			}
 		}

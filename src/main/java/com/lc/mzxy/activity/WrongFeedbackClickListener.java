@@ -22,7 +22,7 @@ class WrongFeedbackClickListener implements View.OnClickListener {
 			Exam Exam = (Exam) activity.questions.get(activity.index);
 			Intent i = new Intent(activity, QueFeedbackActivity.class);
 			i.putExtra("type", 2);
-			i.putExtra("qid", Exam.gradeId);
+			i.putExtra("qid", Exam.questionId);
 			activity.startActivity(i);
 		}
 		activity.morePopup.dismiss();

@@ -27,7 +27,7 @@ class WrongLogCallback extends ResponseListener {
 	}
 
 	boolean isFavorite(Exam exam) {
-		return exam.status == 1;
+		return exam.favorite == 1;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ class WrongLogCallback extends ResponseListener {
 		for (int i = 0; i < size; i++) {
 			Exam exam = (Exam) list.get(i);
 			activity.items.add(QuestionFragment.newInstance(activity.title, size, i + 1, exam, 2));
-			activity.favoriteMap.put(exam.gradeId, isFavorite(exam));
+			activity.favoriteMap.put(exam.questionId, isFavorite(exam));
 		}
 		activity.viewPager.setAdapter(new QuestionPagerAdapter(activity.getSupportFragmentManager(), activity.items));
 		activity.viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -72,9 +72,9 @@ class WrongLogCallback extends ResponseListener {
 	void showPage(int position) {
 		activity.index = position;
 		Exam exam = (Exam) activity.questions.get(position);
-		activity.timeView.setText(AppUtils.formatClock(exam.createdTime / 1000L));
+		activity.timeView.setText(AppUtils.formatClock(exam.doTime / 1000L));
 		((ImageView) activity.midThreeView).setImageResource(Boolean.TRUE.equals(activity.favoriteMap
-				.get(exam.gradeId)) ? R.drawable.topbar_star_1 : R.drawable.topbar_star_0);
+				.get(exam.questionId)) ? R.drawable.topbar_star_1 : R.drawable.topbar_star_0);
 	}
 
 	private void showEmpty() {

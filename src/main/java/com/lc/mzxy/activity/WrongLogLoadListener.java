@@ -66,14 +66,14 @@ class WrongLogLoadListener extends ResponseListener {
         int i = tonum;
         while (i < end) {
             Exam q = (Exam) logList.get(i);
-            // A total of 1 is cleared to 0 before the question is shown.
-            if (q.total == 1) {
-                q.total = 0;
+            // A givenUp of 1 is cleared to 0 before the question is shown.
+            if (q.givenUp == 1) {
+                q.givenUp = 0;
             }
             for (Answer answer : q.answers) {
-                // Only the first answer with sectionId 1 is cleared; later ones keep their value.
-                if (answer.sectionId == 1) {
-                    answer.sectionId = 0;
+                // Only the first answer with selected 1 is cleared; later ones keep their value.
+                if (answer.selected == 1) {
+                    answer.selected = 0;
                     break;
                 }
             }
@@ -96,10 +96,10 @@ class WrongLogLoadListener extends ResponseListener {
         activity.setupScroller();
         // Favourite flags are filled from the whole log, not just the shown batch.
         for (Exam question : (ArrayList<Exam>) logList) {
-            activity.favoriteMap.put(question.gradeId, question.status == 1);
+            activity.favoriteMap.put(question.questionId, question.favorite == 1);
         }
         // The icon follows page 0, which shows the entry at the offset.
-        int num = ((Exam) logList.get(tonum)).gradeId;
+        int num = ((Exam) logList.get(tonum)).questionId;
         if (activity.favoriteMap.get(num) == null || !(Boolean) activity.favoriteMap.get(num)) {
             ((ImageView) activity.midThreeView).setImageResource(R.drawable.nocollect);
         } else {

@@ -93,17 +93,14 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 				for (int i = 0; cj != null && i < cj.length(); i++) {
 					JSONObject object = cj.getJSONObject(i);
 					Exam question = new Exam();
-					// The question id is stored in gradeId, and every child object below takes it
-					// as its parent key.
-					question.gradeId = object.optInt("question_id");
-					Logger.error(TAG, "question.id", question.gradeId);
+					// Every child object below takes the question id as its parent key.
+					question.questionId = object.optInt("question_id");
+					Logger.error(TAG, "question.id", question.questionId);
 
-					// d_index and p_index are put into startTime and endTime, and mean_time into
-					// updatedTime.
-					question.startTime = object.optString("d_index");
-					question.endTime = object.optString("p_index");
-					question.updatedTime = object.optLong("mean_time");
-					question.title = object.optString("content");
+					question.difficulty = object.optString("d_index");
+					question.probability = object.optString("p_index");
+					question.meanTime = object.optLong("mean_time");
+					question.content = object.optString("content");
 
 					// Answer
 					JSONArray anArray = object.optJSONArray("answer");
@@ -117,10 +114,10 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						for (int k = 0; k < anArray.length(); k++) {
 							JSONObject applyObj = anArray.optJSONObject(k);
 							Answer answer = new Answer();
-							answer.questionId = question.gradeId;
+							answer.questionId = question.questionId;
 							answer.answerId = applyObj.optInt("id");// 答案Id
 							answer.right = applyObj.optInt("right");// 回答属性
-							answer.scene = applyObj.optString("content");
+							answer.content = applyObj.optString("content");
 							answers[k] = answer;
 							Logger.info(TAG, "answers[j].id", answers[k].answerId);
 							Logger.error(TAG, "answers[j].right", answers[k].right);
@@ -131,7 +128,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						for (int k = 0; k < answers.length; k++) {
 							// Letters are given after the shuffle, so "A" is the first option
 							// shown, not the server's first answer.
-							answers[k].time = getAnswerLable(k);
+							answers[k].label = getAnswerLable(k);
 						}
 						
 						question.answers = answers;
@@ -148,7 +145,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						for (int k = 0; k < lessonArray.length(); k++) {
 							JSONObject lag = lessonArray.optJSONObject(k);
 							Step session = new Step();
-							session.questionId = question.gradeId;
+							session.questionId = question.questionId;
 							session.stepId = lag.optInt("id");// step的Id
 							session.taxis = lag.optInt("taxis");
 							session.condition = lag.optString("condition");
@@ -187,7 +184,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						sortSteps(sessions);
 						Logger.warn(TAG, "sortSteps(steps)", Arrays.toString(sessions));
 						// 将steps赋给question
-						question.lectures = sessions;
+						question.steps = sessions;
 					}
 					
 					
@@ -202,7 +199,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						for (int j = 0; j < qPointArray.length(); j++) {
 							JSONObject qPoint = qPointArray.optJSONObject(j);
 							Topic kp = new Topic();
-							kp.parentId = question.gradeId;
+							kp.parentId = question.questionId;
 							kp.topicId = qPoint.optInt("id");
 							kp.title = qPoint.optString("name");
 							kps[j] = kp;
@@ -223,7 +220,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						for (int k = 0; k < qImgsArray.length(); k++) {
 							JSONObject qimgObj = qImgsArray.optJSONObject(k);
 							Section qimg = new Section();
-							qimg.sectionId = question.gradeId;
+							qimg.sectionId = question.questionId;
 							qimg.volumeId = qimgObj.optInt("id");
 							qimg.order = qimgObj.optInt("taxis");
 							qimg.name = qimgObj.optString("img_src");// src of this img
@@ -233,7 +230,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 							Logger.warn(TAG, "qimgs[j].imgsrc", qimgs[k].name);
 						}
 						
-						question.sections = qimgs;
+						question.images = qimgs;
 					}
 
 					qesResults.add(question);

@@ -68,12 +68,12 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 				for (int i=0;i<array.length();i++) {
 					jsonQustion = array.getJSONObject(i);
 					question = new Exam();
-					question.gradeId = jsonQustion.optInt("id");
-					question.startTime = jsonQustion.optString("d_index");
-					question.endTime = jsonQustion.optString("p_index");
-					question.updatedTime = jsonQustion.optLong("mean_time");
-					question.title = jsonQustion.optString("content");	
-					Logger.error(TAG, "question.id", question.gradeId);
+					question.questionId = jsonQustion.optInt("id");
+					question.difficulty = jsonQustion.optString("d_index");
+					question.probability = jsonQustion.optString("p_index");
+					question.meanTime = jsonQustion.optLong("mean_time");
+					question.content = jsonQustion.optString("content");	
+					Logger.error(TAG, "question.id", question.questionId);
 					
 					anArray = jsonQustion.optJSONArray("answer");
 					if (anArray != null) {
@@ -84,17 +84,17 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 						for(int j=0; j<length; j++){
 							jsonAnswer = anArray.getJSONObject(j);
 							answers[j] = new Answer();
-							answers[j].questionId = question.gradeId;
+							answers[j].questionId = question.questionId;
 							answers[j].answerId = jsonAnswer.optInt("id");
 							answers[j].right = jsonAnswer.optInt("right");
-							answers[j].scene = jsonAnswer.optString("content");
+							answers[j].content = jsonAnswer.optString("content");
 							Logger.info(TAG, "answers[j].id", answers[j].answerId);	
 							Logger.error(TAG, "answers[j].right", answers[j].right);
 						}
 						// Labels follow array position, not answer id: the first four get A to D
 						// and any fifth or later answer also gets "A".
 						for(int j=0; j<answers.length; j++){
-							answers[j].time = getAnswerLable(j);
+							answers[j].label = getAnswerLable(j);
 						}
 						question.answers = answers;
 					}
@@ -109,7 +109,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 						for (int k=0;k<count;k++) {
 							jsontSteps = stepArray.getJSONObject(k);
 							steps[k] = new Step();
-							steps[k].questionId = question.gradeId;
+							steps[k].questionId = question.questionId;
 							steps[k].stepId = jsontSteps.optInt("id");
 							steps[k].taxis = jsontSteps.optInt("taxis");
 							steps[k].condition = jsontSteps.optString("condition");
@@ -146,7 +146,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 						// callers receive them in ascending order regardless of server order.
 						sortSteps(steps);
 						Logger.warn(TAG, "sortSteps(steps)", Arrays.toString(steps));
-						question.lectures = steps;
+						question.steps = steps;
 					}
 					
 					kpsArray = jsonQustion.optJSONArray("point");
@@ -158,7 +158,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 						for (int k=0;k<len;k++) {
 							jsonKps = kpsArray.getJSONObject(k);
 							kps[k] = new Topic();
-							kps[k].parentId = question.gradeId;
+							kps[k].parentId = question.questionId;
 							kps[k].topicId = jsonKps.optInt("id");
 							kps[k].title = jsonKps.optString("name");
 						}							
@@ -177,7 +177,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 							qimgs[j] = new Section();
 							// Field roles are swapped relative to their names: sectionId holds the
 							// question id, volumeId the image id and name the image path.
-							qimgs[j].sectionId = question.gradeId;
+							qimgs[j].sectionId = question.questionId;
 							qimgs[j].volumeId = jsonQimgs.optInt("id");
 							qimgs[j].order = jsonQimgs.optInt("taxis");
 							qimgs[j].name = jsonQimgs.optString("img_src");
@@ -185,7 +185,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 							Logger.error(TAG, "qimgs[j].taxis", qimgs[j].order);	
 							Logger.warn(TAG, "qimgs[j].imgsrc", qimgs[j].name);
 						}
-						question.sections = qimgs;
+						question.images = qimgs;
 					}
 					
 					questions.add(question);

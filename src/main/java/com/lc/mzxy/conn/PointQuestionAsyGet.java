@@ -95,14 +95,12 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                     // That ends parsing and keeps only the earlier questions.
                     JSONObject obs = array.getJSONObject(i);
                     Exam question = new Exam();
-                    // The question fields are reused under other names. The id goes into gradeId,
-                    // and the two index strings go into startTime and endTime.
-                    question.gradeId = obs.optInt("id");
-                    question.startTime = obs.optString("d_index");
-                    question.endTime = obs.optString("p_index");
-                    question.updatedTime = obs.optLong("mean_time");
-                    question.title = obs.optString("content");
-                    Logger.error(TAG, "question.id", question.gradeId);
+                    question.questionId = obs.optInt("id");
+                    question.difficulty = obs.optString("d_index");
+                    question.probability = obs.optString("p_index");
+                    question.meanTime = obs.optLong("mean_time");
+                    question.content = obs.optString("content");
+                    Logger.error(TAG, "question.id", question.questionId);
 
                     JSONArray anArray = obs.optJSONArray("answer");
                     if(anArray != null){
@@ -114,10 +112,10 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                             answers[j] = new Answer();
                             // Each answer carries the question id so it can be matched back after
                             // shuffling.
-                            answers[j].questionId = question.gradeId;
+                            answers[j].questionId = question.questionId;
                             answers[j].answerId = obsAnswer.optInt("id");
                             answers[j].right = obsAnswer.optInt("right");
-                            answers[j].scene = obsAnswer.optString("content");
+                            answers[j].content = obsAnswer.optString("content");
                             Logger.info(TAG, "answers[j].id", answers[j].answerId);
                             Logger.error(TAG, "answers[j].right", answers[j].right);
 
@@ -131,7 +129,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                         // Labels must be assigned after the shuffle, so "A" always names the first
                         // answer as it is shown, not as it came from the server.
                         for (int j = 0; j < answers.length; j ++){
-                            answers[j].time = getAnswerLable(j);
+                            answers[j].label = getAnswerLable(j);
                         }
                         question.answers = answers;
                     }
@@ -146,7 +144,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                         for(int k = 0; k < stepArray.length(); k ++){
                             JSONObject obsStep = stepArray.getJSONObject(k);
                             steps[k] = new Step();
-                            steps[k].questionId = question.gradeId;
+                            steps[k].questionId = question.questionId;
                             steps[k].stepId = obsStep.optInt("id");
                             steps[k].taxis = obsStep.optInt("taxis");
                             steps[k].condition = obsStep.optString("condition");
@@ -173,12 +171,12 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                                 steps[k].knowledgePoints = stepKps;
                             }
                         }
-                        // Sorting happens after all steps are built, so steps reach lectures in
+                        // Sorting happens after all steps are built, so the question holds them in
                         // ascending taxis order. For example, taxis values 3, 1, 2 become 1, 2, 3.
                         sortSteps(steps);
                         Logger.warn(TAG, "sortSteps(steps)", Arrays.toString(steps));
 
-                        question.lectures = steps;
+                        question.steps = steps;
                     }
 
                     JSONArray pointArray = obs.optJSONArray("point");
@@ -191,7 +189,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                             kps[t] = new Topic();
                             // Question-level points use parentId to hold the question id.
                             // Step-level points use level instead.
-                            kps[t].parentId = question.gradeId;
+                            kps[t].parentId = question.questionId;
                             kps[t].topicId = pointObj.optInt("id");
                             kps[t].title = pointObj.optString("name");
                         }
@@ -209,7 +207,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                             // For images, sectionId is the question id, volumeId is the image id,
                             // order is taxis and name is the image path. They are left in server
                             // order, not sorted.
-                            qimgs[j].sectionId = question.gradeId;
+                            qimgs[j].sectionId = question.questionId;
                             qimgs[j].volumeId = imgObj.optInt("id");
                             qimgs[j].order = imgObj.optInt("taxis");
                             qimgs[j].name = imgObj.optString("img_src");
@@ -217,7 +215,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                             Logger.error(TAG, "qimgs[j].taxis", qimgs[j].order);
                             Logger.warn(TAG, "qimgs[j].imgsrc", qimgs[j].name);
                         }
-                        question.sections = qimgs;
+                        question.images = qimgs;
                     }
                     qusList.add(question);
                 }

@@ -95,14 +95,14 @@ public class QuestionAsyGet extends MZXYAsyGet {
                     // field read throw a NullPointerException instead of a JSONException.
                     JSONObject obs = array.optJSONObject(i);
                     Exam question = new Exam();
-                    question.gradeId = obs.optInt("id");
-                    question.startTime = obs.optString("d_index");
-                    question.endTime = obs.optString("p_index");
-                    question.updatedTime = obs.optLong("mean_time");
+                    question.questionId = obs.optInt("id");
+                    question.difficulty = obs.optString("d_index");
+                    question.probability = obs.optString("p_index");
+                    question.meanTime = obs.optLong("mean_time");
                     // The favorite flag is stored in status. Only this parser sets it.
-                    question.status = obs.optInt("favorite");
-                    question.title = obs.optString("content");
-                    Logger.error(TAG, "question.id", question.gradeId);
+                    question.favorite = obs.optInt("favorite");
+                    question.content = obs.optString("content");
+                    Logger.error(TAG, "question.id", question.questionId);
 
                     JSONArray anArray = obs.optJSONArray("answer");
                     if(anArray != null){
@@ -112,10 +112,10 @@ public class QuestionAsyGet extends MZXYAsyGet {
                         for(int j = 0; j < anArray.length(); j ++){
                             JSONObject obsAnswer = anArray.optJSONObject(j);
                             answers[j] = new Answer();
-                            answers[j].questionId = question.gradeId;
+                            answers[j].questionId = question.questionId;
                             answers[j].answerId = obsAnswer.optInt("id");
                             answers[j].right = obsAnswer.optInt("right");
-                            answers[j].scene = obsAnswer.optString("content");
+                            answers[j].content = obsAnswer.optString("content");
                             Logger.info(TAG, "answers[j].id", answers[j].answerId);
                             Logger.error(TAG, "answers[j].right", answers[j].right);
 
@@ -129,7 +129,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                         // Labels follow the shuffled positions. Swapping this loop with the
                         // shuffle would tie the letters to server order instead.
                         for (int j = 0; j < answers.length; j ++){
-                            answers[j].time = getAnswerLable(j);
+                            answers[j].label = getAnswerLable(j);
                         }
                         question.answers = answers;
                     }
@@ -143,7 +143,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                         for(int k = 0; k < stepArray.length(); k ++){
                             JSONObject obsStep = stepArray.optJSONObject(k);
                             steps[k] = new Step();
-                            steps[k].questionId = question.gradeId;
+                            steps[k].questionId = question.questionId;
                             steps[k].stepId = obsStep.optInt("id");
                             steps[k].taxis = obsStep.optInt("taxis");
                             steps[k].condition = obsStep.optString("condition");
@@ -173,7 +173,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                         sortSteps(steps);
                         Logger.warn(TAG, "sortSteps(steps)", Arrays.toString(steps));
 
-                        question.lectures = steps;
+                        question.steps = steps;
                     }
 
                     JSONArray pointArray = obs.optJSONArray("point");
@@ -185,7 +185,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                             JSONObject pointObj = pointArray.optJSONObject(t);
                             kps[t] = new Topic();
                             // For question-level points, parentId holds the question id.
-                            kps[t].parentId = question.gradeId;
+                            kps[t].parentId = question.questionId;
                             kps[t].topicId = pointObj.optInt("id");
                             kps[t].title = pointObj.optString("name");
                         }
@@ -202,7 +202,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                             qimgs[j] = new Section();
                             // For images, sectionId holds the question id and order holds taxis.
                             // The images are not sorted.
-                            qimgs[j].sectionId = question.gradeId;
+                            qimgs[j].sectionId = question.questionId;
                             qimgs[j].volumeId = imgObj.optInt("id");
                             qimgs[j].order = imgObj.optInt("taxis");
                             qimgs[j].name = imgObj.optString("img_src");
@@ -210,7 +210,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                             Logger.error(TAG, "qimgs[j].taxis", qimgs[j].order);
                             Logger.warn(TAG, "qimgs[j].imgsrc", qimgs[j].name);
                         }
-                        question.sections = qimgs;
+                        question.images = qimgs;
                     }
                     qusList.add(question);
                 }

@@ -47,23 +47,23 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
 					Exam q = new Exam();
-					q.gradeId = obj.optInt("question_id");
-					Logger.error(TAG, "question.id", q.gradeId);
-					q.startTime = obj.optString("d_index");
-					q.endTime = obj.optString("p_index");
-					q.updatedTime = obj.optLong("mean_time");
-					q.createdTime = obj.optLong("time");
-					Logger.warn(TAG, "question.doTime", q.createdTime);
-					q.title = obj.optString("content");
-					q.status = obj.optInt("favorite");
+					q.questionId = obj.optInt("question_id");
+					Logger.error(TAG, "question.id", q.questionId);
+					q.difficulty = obj.optString("d_index");
+					q.probability = obj.optString("p_index");
+					q.meanTime = obj.optLong("mean_time");
+					q.doTime = obj.optLong("time");
+					Logger.warn(TAG, "question.doTime", q.doTime);
+					q.content = obj.optString("content");
+					q.favorite = obj.optInt("favorite");
 					int selectId = obj.optInt("answer_id");
 					int right = obj.optInt("right");
 					Logger.debug(TAG, "selectId", selectId);
 					Logger.warn(TAG, "right", right);
-					// total is set to 1 only when no answer was chosen ("answer_id" 0) and "right"
+					// givenUp is set to 1 only when no answer was chosen ("answer_id" 0) and "right"
 					// is 2. Otherwise it keeps its default.
 					if (selectId == 0 && right == 2) {
-						q.total = 1;
+						q.givenUp = 1;
 					}
 					/** answer **/
 					JSONArray anArray = obj.optJSONArray("answer");
@@ -75,15 +75,15 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 						for (int j = 0; j < len; j++) {
 							JSONObject answerObject = anArray.optJSONObject(j);
 							answers[j] = new Answer();
-							answers[j].questionId = q.gradeId;
+							answers[j].questionId = q.questionId;
 							answers[j].answerId = answerObject.optInt("id");
 							answers[j].right = answerObject.optInt("right");
-							answers[j].scene = answerObject.optString("content");
-							// Marks the answer the user picked by setting sectionId to 1. This
+							answers[j].content = answerObject.optString("content");
+							// Marks the answer the user picked by setting selected to 1. This
 							// must run before the shuffle, while ids still line up with the server
 							// data.
 							if (answers[j].answerId == selectId) {
-								answers[j].sectionId = 1;
+								answers[j].selected = 1;
 							}
 							Logger.info(TAG, "answers[j].id", answers[j].answerId);
 							Logger.error(TAG, "answers[j].right", answers[j].right);
@@ -93,7 +93,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 						// never follow the server order.
 						Collections.shuffle(Arrays.asList(answers));
 						for (int j = 0; j < answers.length; j++) {
-							answers[j].time = getAnswerLable(j);
+							answers[j].label = getAnswerLable(j);
 						}
 						q.answers = answers;
 					}
@@ -107,7 +107,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 						for (int j = 0; j < len; j++) {
 							JSONObject stepObject = stepArray.optJSONObject(j);
 							steps[j] = new Step();
-							steps[j].questionId = q.gradeId;
+							steps[j].questionId = q.questionId;
 							steps[j].stepId = stepObject.optInt("id");
 							steps[j].taxis = stepObject.optInt("taxis");
 							steps[j].condition = stepObject.optString("condition");
@@ -139,7 +139,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 						// whatever order the server sent.
 						sortSteps(steps);
 						Logger.warn(TAG, "sortSteps(steps)", Arrays.toString(steps));
-						q.lectures = steps;
+						q.steps = steps;
 					}
 					/** kp **/
 					JSONArray pointArray = obj.optJSONArray("point");
@@ -151,7 +151,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 						for (int j = 0; j < len; j++) {
 							JSONObject kObj = pointArray.optJSONObject(j);
 							kps[j] = new Topic();
-							kps[j].parentId = q.gradeId;
+							kps[j].parentId = q.questionId;
 							kps[j].topicId = kObj.optInt("id");
 							kps[j].title = kObj.optString("name");
 						}
@@ -170,7 +170,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 							// The image fields are mapped onto Section: the question id goes in
 							// sectionId, the image id in volumeId, "taxis" in order, and the image
 							// path in name.
-							qimgs[j].sectionId = q.gradeId;
+							qimgs[j].sectionId = q.questionId;
 							qimgs[j].volumeId = iObj.optInt("id");
 							qimgs[j].order = iObj.optInt("taxis");
 							qimgs[j].name = iObj.optString("img_src");
@@ -178,7 +178,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 							Logger.error(TAG, "qimgs[j].taxis", qimgs[j].order);
 							Logger.warn(TAG, "qimgs[j].imgsrc", qimgs[j].name);
 						}
-						q.sections = qimgs;
+						q.images = qimgs;
 					}
 					exams.add(q);
 				}

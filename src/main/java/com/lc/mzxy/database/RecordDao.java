@@ -80,15 +80,15 @@ public class RecordDao {
 
 	public long insertQuestion(Exam exam) {
 		ContentValues values = new ContentValues();
-		values.put("hid", exam.subjectId);
-		values.put("qid", exam.gradeId);
-		values.put("time", exam.createdTime);
-		values.put("avtime", exam.updatedTime);
-		values.put("diff", exam.startTime);
-		values.put("prob", exam.endTime);
-		values.put("content", exam.title);
-		values.put("ane", exam.total);
-		values.put("isfav", exam.status);
+		values.put("hid", exam.historyId);
+		values.put("qid", exam.questionId);
+		values.put("time", exam.doTime);
+		values.put("avtime", exam.meanTime);
+		values.put("diff", exam.difficulty);
+		values.put("prob", exam.probability);
+		values.put("content", exam.content);
+		values.put("ane", exam.givenUp);
+		values.put("isfav", exam.favorite);
 		return db.insert("Question", null, values);
 	}
 
@@ -115,13 +115,13 @@ public class RecordDao {
 
 	public long insertAnswer(Answer answer) {
 		ContentValues values = new ContentValues();
-		values.put("hid", answer.userId);
+		values.put("hid", answer.historyId);
 		values.put("aid", answer.answerId);
 		values.put("qid", answer.questionId);
-		values.put("label", answer.time);
+		values.put("label", answer.label);
 		values.put("right", answer.right);
-		values.put("selected", answer.sectionId);
-		values.put("content", answer.scene);
+		values.put("selected", answer.selected);
+		values.put("content", answer.content);
 		return db.insert("Answer", null, values);
 	}
 
@@ -184,15 +184,15 @@ public class RecordDao {
 					// The cursor is read by column position, not by name, so these indexes follow
 					// the Question table's column order. Reordering or adding columns in the
 					// schema shifts every index here.
-					exam.gradeId = cursor.getInt(1);
-					exam.subjectId = cursor.getInt(2);
-					exam.total = cursor.getInt(3);
-					exam.status = cursor.getInt(4);
-					exam.startTime = cursor.getString(5);
-					exam.endTime = cursor.getString(6);
-					exam.title = cursor.getString(7);
-					exam.createdTime = cursor.getLong(8);
-					exam.updatedTime = cursor.getLong(9);
+					exam.questionId = cursor.getInt(1);
+					exam.historyId = cursor.getInt(2);
+					exam.givenUp = cursor.getInt(3);
+					exam.favorite = cursor.getInt(4);
+					exam.difficulty = cursor.getString(5);
+					exam.probability = cursor.getString(6);
+					exam.content = cursor.getString(7);
+					exam.doTime = cursor.getLong(8);
+					exam.meanTime = cursor.getLong(9);
 					list.add(exam);
 				} while (cursor.moveToNext());
 			}
@@ -393,13 +393,13 @@ public class RecordDao {
 					do {
 						Answer answer = new Answer();
 						// Index 0 is skipped, so the row's own key is not copied into the Answer.
-						answer.userId = cursor.getInt(1);
+						answer.historyId = cursor.getInt(1);
 						answer.answerId = cursor.getInt(2);
 						answer.questionId = cursor.getInt(3);
-						answer.time = cursor.getString(4);
-						answer.scene = cursor.getString(5);
+						answer.label = cursor.getString(4);
+						answer.content = cursor.getString(5);
 						answer.right = cursor.getInt(6);
-						answer.sectionId = cursor.getInt(7);
+						answer.selected = cursor.getInt(7);
 						list.add(answer);
 					} while (cursor.moveToNext());
 				}

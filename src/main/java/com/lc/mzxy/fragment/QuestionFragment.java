@@ -511,12 +511,12 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		args.putInt("type", type);
 		args.putInt("toNum", toNum);
 		args.putInt("doNum", doNum);
-		args.putInt("qid", question.gradeId);
-		args.putLong("qdotime", question.createdTime);
-		Logger.error(TAG, "question.doTime", question.createdTime);
-		args.putString("diff", question.startTime);
-		args.putString("proba", question.endTime);
-		args.putLong("qtime", question.updatedTime);
+		args.putInt("qid", question.questionId);
+		args.putLong("qdotime", question.doTime);
+		Logger.error(TAG, "question.doTime", question.doTime);
+		args.putString("diff", question.difficulty);
+		args.putString("proba", question.probability);
+		args.putLong("qtime", question.meanTime);
 
 		Answer[] ans = question.answers;
 		// Requires at least four answers, because indexes 0 to 3 are read directly and fewer
@@ -528,20 +528,20 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		// If several answers are marked right or selected, the last one wins.
 		for (int i = 0; i < anum; i++) {
 			if (ans[i].right == 1) {
-				ra = ans[i].time;
+				ra = ans[i].label;
 			}
-			if (ans[i].sectionId == 1) {
-				sa = ans[i].time;
+			if (ans[i].selected == 1) {
+				sa = ans[i].label;
 			}
 		}
 		// A set selectedE overrides any selected option.
-		if (question.total == 1) {
+		if (question.givenUp == 1) {
 			sa = "E";
 		}
 		args.putString("ra", ra);
 		args.putString("sa", sa);
 
-		Step[] steps = question.lectures;
+		Step[] steps = question.steps;
 		ArrayList<Step> list = new ArrayList<Step>();
 
 		Logger.error(TAG, "steps.length", steps.length);
@@ -563,8 +563,8 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			Collections.addAll(kps, kpoints);
 			args.putSerializable("klist", kps);
 		}
-		args.putString("qc", question.title);
-		String[] ac = new String[] { ans[0].scene, ans[1].scene, ans[2].scene, ans[3].scene };
+		args.putString("qc", question.content);
+		String[] ac = new String[] { ans[0].content, ans[1].content, ans[2].content, ans[3].content };
 		args.putStringArray("ac", ac);
 		f.setArguments(args);
 		return f;

@@ -45,17 +45,17 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
         args.putInt("toNum", toNum);
         args.putInt("doNum", doNum);
 
-        args.putInt("qid", question.gradeId);
+        args.putInt("qid", question.questionId);
         args.putInt("type", type);
-        Logger.info(TAG, "question.id", question.gradeId);
+        Logger.info(TAG, "question.id", question.questionId);
         Answer[] answers = question.answers;
-        args.putString("qc", question.title);
+        args.putString("qc", question.content);
         // Answer ids and their texts go in two parallel arrays; index 0 to 3 maps to options A to
         // D in both, and onClick relies on that order.
         args.putIntArray("answers", new int[] { answers[0].answerId, answers[1].answerId,
                 answers[2].answerId, answers[3].answerId });
-        args.putStringArray("ac", new String[] { answers[0].scene, answers[1].scene,
-                answers[2].scene, answers[3].scene });
+        args.putStringArray("ac", new String[] { answers[0].content, answers[1].content,
+                answers[2].content, answers[3].content });
         f.setArguments(args);
         return f;
     }

@@ -8,13 +8,13 @@ import java.io.Serializable;
  */
 public class Answer implements Serializable {
 
-	public int userId; // 用户ID
+	public int historyId; // 练习记录ID
 	public int questionId; // 问题ID
 	public int answerId; // 选项ID
 	public int right; // 是否正确
-	public int sectionId; // 所属课节ID
-	public String time; // 提交时间
-	public String scene; // 场景
+	public int selected; // 1 为已选
+	public String label; // 选项标签 A..D
+	public String content; // 选项内容
 
 	public String toString() {
 		return "Answer qid=" + questionId + ",Answer id=" + answerId

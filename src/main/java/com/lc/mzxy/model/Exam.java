@@ -3,22 +3,22 @@ package com.lc.mzxy.model;
 import java.io.Serializable;
 
 /**
- * Every array field may be null; startTime and endTime default to "0", never null.
+ * Every array field may be null; difficulty and probability default to "0", never null.
  */
 public class Exam implements Serializable{
 	
-	public int gradeId;
-	public int subjectId;
+	public int questionId;
+	public int historyId;
 	public Answer[] answers;
-	public Step[] lectures;
-	public Section[] sections;
-	public long createdTime;
-	public String title;
-	public long updatedTime;
+	public Step[] steps;
+	public Section[] images;
+	public long doTime;
+	public String content;
+	public long meanTime;
 	public Topic[] topics;
-	public int total;
-	public int status;
-	public String startTime="0";
-	public String endTime="0";
+	public int givenUp;
+	public int favorite;
+	public String difficulty="0";
+	public String probability="0";
 
 }

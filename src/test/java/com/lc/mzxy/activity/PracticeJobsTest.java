@@ -202,13 +202,13 @@ public class PracticeJobsTest {
 		View first = analysisPage(all, 0);
 		Exam exam = (Exam) all.questionList.get(0);
 		String summary = text(first, R.id.textOption);
-		assertTrue(summary, summary.contains("正确答案") && summary.contains("难度：" + exam.startTime));
+		assertTrue(summary, summary.contains("正确答案") && summary.contains("难度：" + exam.difficulty));
 		first.findViewById(R.id.btnMore).performClick();
 		first.findViewById(R.id.btnMore).performClick();
 		ViewGroup steps = (ViewGroup) first.findViewById(R.id.layoutSteps);
-		assertEquals(exam.lectures.length, steps.getChildCount());
+		assertEquals(exam.steps.length, steps.getChildCount());
 		android.webkit.WebView answer = (android.webkit.WebView) steps.getChildAt(0).findViewById(R.id.stepAnswer);
-		assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains(exam.lectures[0].answer));
+		assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains(exam.steps[0].answer));
 
 		MApplication.motionRecords.clear();
 		all.getViewPager().setCurrentItem(1);
@@ -218,7 +218,7 @@ public class PracticeJobsTest {
 		View step = ((ViewGroup) second.findViewById(R.id.layoutSteps)).getChildAt(0);
 		step.findViewById(R.id.btnBody).performClick();
 		assertTrue(step.findViewById(R.id.stepBody).isShown());
-		for (int i = 1; i < exam.lectures.length + 1 && all.getViewPager().getCurrentItem() == 1; i++) {
+		for (int i = 1; i < exam.steps.length + 1 && all.getViewPager().getCurrentItem() == 1; i++) {
 			View last = ((ViewGroup) second.findViewById(R.id.layoutSteps)).getChildAt(i - 1);
 			last.findViewById(R.id.btnNext).performClick();
 			idle();
@@ -344,7 +344,7 @@ public class PracticeJobsTest {
 		menu.findViewById(R.id.menu_btn_report).performClick();
 		Intent report = shadowOf(practice).getNextStartedActivity();
 		assertEquals(QueFeedbackActivity.class.getName(), report.getComponent().getClassName());
-		assertEquals(((Exam) practice.questions.get(0)).gradeId, report.getIntExtra("qid", 0));
+		assertEquals(((Exam) practice.questions.get(0)).questionId, report.getIntExtra("qid", 0));
 		menu.findViewById(R.id.menu_qns).performClick();
 		assertEquals(OnlineQActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
 		menu.findViewById(R.id.menu_btn_collect).performClick();

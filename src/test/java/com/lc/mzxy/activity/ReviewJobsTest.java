@@ -114,8 +114,8 @@ public class ReviewJobsTest {
 		Exam exam = (Exam) analysis.questions.get(0);
 		String own = "空";
 		for (Answer answer : exam.answers) {
-			if (answer.sectionId == 1) {
-				own = answer.time;
+			if (answer.selected == 1) {
+				own = answer.label;
 			}
 		}
 		assertNotEquals("空", own);
@@ -145,7 +145,7 @@ public class ReviewJobsTest {
 		DoSubActivity test = (DoSubActivity) driver.next(chapters);
 		assertEquals(1, test.type);
 		assertEquals(5, test.fragments.size());
-		assertEquals(log.getJSONObject(1).getInt("question_id"), ((Exam) test.questions.get(0)).gradeId);
+		assertEquals(log.getJSONObject(1).getInt("question_id"), ((Exam) test.questions.get(0)).questionId);
 		assertEquals(R.drawable.collected, PracticeJobsTest.image(test.getWindow().getDecorView(), R.id.iv_title_three));
 
 		test.findViewById(R.id.iv_title_menupic).performClick();
@@ -178,7 +178,7 @@ public class ReviewJobsTest {
 		DoSubActivity test = (DoSubActivity) driver.next(selfTest);
 		assertEquals(3, test.type);
 		assertEquals(2, test.fragments.size());
-		assertEquals(1003, ((Exam) test.questions.get(0)).gradeId);
+		assertEquals(1003, ((Exam) test.questions.get(0)).questionId);
 
 		// 某章没有 section，或回复里没有 data：列表是空的
 		((WrongChapterActivity) chapters).parseChapters("{\"code\":200,\"data\":[{\"group_id\":1}]}");

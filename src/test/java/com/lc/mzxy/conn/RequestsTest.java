@@ -116,7 +116,7 @@ public class RequestsTest {
 		ArrayList<?> page = (ArrayList<?>) r.send(get, activity);
 		assertEquals(2, page.size());
 		Exam exam = (Exam) page.get(0);
-		assertTrue(exam.gradeId == 1006 || exam.gradeId == 1007);
+		assertTrue(exam.questionId == 1006 || exam.questionId == 1007);
 		assertEquals(4, exam.answers.length);
 
 		PointQuestionAsyGet point = new PointQuestionAsyGet(r = new Recorder());
@@ -145,9 +145,9 @@ public class RequestsTest {
 		List<?> wrongs = (List<?>) r.send(wrong, activity);
 		assertEquals(1, wrongs.size());
 		Exam exam = (Exam) wrongs.get(0);
-		assertEquals(1002, exam.gradeId);
+		assertEquals(1002, exam.questionId);
 		for (Answer answer : exam.answers) {
-			assertEquals(answer.answerId == 10022 ? 1 : 0, answer.sectionId);
+			assertEquals(answer.answerId == 10022 ? 1 : 0, answer.selected);
 		}
 
 		WrongChapterAsyGet sections = new WrongChapterAsyGet(r = new Recorder());
@@ -218,12 +218,12 @@ public class RequestsTest {
 		get.start = "0";
 		get.num = "5";
 		for (Object item : (List<?>) r.send(get, activity)) {
-			assertEquals(((Exam) item).gradeId == 1201 ? 1 : 0, ((Exam) item).status);
+			assertEquals(((Exam) item).questionId == 1201 ? 1 : 0, ((Exam) item).favorite);
 		}
 		FavoriteLogAsyGet log = new FavoriteLogAsyGet(r = new Recorder());
 		log.user_id = "5";
 		log.section_id = "201";
-		assertEquals(1201, ((Exam) ((List<?>) r.send(log, activity)).get(0)).gradeId);
+		assertEquals(1201, ((Exam) ((List<?>) r.send(log, activity)).get(0)).questionId);
 		for (int i = 2; i < 4; i++) {
 			FavoriteDelAsyPost del = new FavoriteDelAsyPost(r = new Recorder());
 			del.user_id = "5";
