@@ -28,7 +28,7 @@ class PaperItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("pid", tjlx.id);
 		// Type 7 is also used when a paper is opened from a link.
 		intent.putExtra("type", 7);
-		intent.putExtra("title", tjlx.text);
+		intent.putExtra("title", tjlx.name);
 		listener.activity.startActivity(intent);
 	}
 }

@@ -66,9 +66,9 @@ public class StatisticsActivity extends BaseActivity  implements com.github.mike
             Entry entry = (Entry) dayData.get(i);
             xVals.add(entry.label);
 
-            // Set 1 ("错题数") is built from total and set 2 ("做题总数") from count; keep this in step
+            // Set 1 ("错题数") is built from errorCount and set 2 ("做题总数") from count; keep this in step
             // with how Entry is filled.
-            com.github.mikephil.charting.d.c value1 = new com.github.mikephil.charting.d.c(entry.total, i);
+            com.github.mikephil.charting.d.c value1 = new com.github.mikephil.charting.d.c(entry.errorCount, i);
             dayDataValues1.add(value1);
             com.github.mikephil.charting.d.c value2 = new com.github.mikephil.charting.d.c(entry.count, i);
             dayDataValues2.add(value2);
@@ -109,7 +109,7 @@ public class StatisticsActivity extends BaseActivity  implements com.github.mike
             Entry entry = (Entry) weekData.get(i);
             xVals.add(entry.label);
 
-            com.github.mikephil.charting.d.c value1 = new com.github.mikephil.charting.d.c(entry.total, i);
+            com.github.mikephil.charting.d.c value1 = new com.github.mikephil.charting.d.c(entry.errorCount, i);
             weekDataValues1.add(value1);
             com.github.mikephil.charting.d.c value2 = new com.github.mikephil.charting.d.c(entry.count, i);
             weekDataValues2.add(value2);

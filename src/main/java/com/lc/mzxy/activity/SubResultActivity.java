@@ -237,7 +237,7 @@ public class SubResultActivity extends BaseActivity implements View.OnClickListe
 
 				//保存考点
 				for (Topic point : question.topics) {
-					if (!db.hasPoint(point.parentId, point.topicId)) {
+					if (!db.hasPoint(point.questionId, point.topicId)) {
 						db.insertPoint(point);//保存考点
 					}
 				}

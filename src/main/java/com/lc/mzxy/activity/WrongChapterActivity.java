@@ -74,8 +74,8 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 			for (int i = 0; data != null && i < data.length(); i++) {
 				JSONObject section = data.optJSONObject(i);
 				Lesson group = new Lesson();
-				group.courseId = section.optInt("group_id");
-				group.code = section.optString("group_name");
+				group.groupId = section.optInt("group_id");
+				group.groupName = section.optString("group_name");
 				groups.add(group);
 				JSONArray sa = section.optJSONArray("section");
 				ArrayList les = new ArrayList();
@@ -83,12 +83,12 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 					JSONObject sjb = sa.optJSONObject(j);
 					Lesson lesson = new Lesson();
 					lesson.id = sjb.optInt("section_id");
-					lesson.courseId = group.courseId;
+					lesson.groupId = group.groupId;
 					lesson.name = sjb.optString("section_name");
 					// "num" is the question count. Chapters with 0 are dropped from both lists,
 					// but their group stays, possibly with an empty child list.
-					lesson.status = sjb.optInt("num");
-					if (lesson.status == 0) {
+					lesson.count = sjb.optInt("num");
+					if (lesson.count == 0) {
 						Logger.error(tag, "cmc.tosub == 0");
 					} else {
 						les.add(lesson);
@@ -118,27 +118,27 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 		Intent intent = null;
 		if (type == 0) {
 			intent = new Intent(this, WrongAnalysisActivity.class);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		} else if (type == 1) {
 			intent = new Intent(this, DoSubActivity.class);
 			intent.putExtra("type", 1);
-			intent.putExtra("tonum", cmc.status);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("tonum", cmc.count);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		} else if (type == 2) {
 			intent = new Intent(this, WrongAnalysisActivity.class);
 			intent.putExtra("type", 2);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		} else if (type == 3) {
 			intent = new Intent(this, DoSubActivity.class);
 			intent.putExtra("type", 3);
-			intent.putExtra("tonum", cmc.status);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("tonum", cmc.count);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		}
@@ -202,27 +202,27 @@ public class WrongChapterActivity extends BaseActivity implements AdapterView.On
 		Intent intent = null;
 		if (type == 0) {
 			intent = new Intent(this, WrongAnalysisActivity.class);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		} else if (type == 1) {
 			intent = new Intent(this, DoSubActivity.class);
 			intent.putExtra("type", 1);
-			intent.putExtra("tonum", cmc.status);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("tonum", cmc.count);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		} else if (type == 2) {
 			intent = new Intent(this, WrongAnalysisActivity.class);
 			intent.putExtra("type", 2);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		} else if (type == 3) {
 			intent = new Intent(this, DoSubActivity.class);
 			intent.putExtra("type", 3);
-			intent.putExtra("tonum", cmc.status);
-			intent.putExtra("gid", cmc.courseId);
+			intent.putExtra("tonum", cmc.count);
+			intent.putExtra("gid", cmc.groupId);
 			intent.putExtra("cid", cmc.id);
 			intent.putExtra("title", cmc.name);
 		}

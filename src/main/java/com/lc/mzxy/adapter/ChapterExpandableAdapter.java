@@ -67,8 +67,8 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 			holder = (GroupedViewHolder) convertView.getTag();
 		}
 		holder.nameText.setText(lesson.name);
-		// Child rows show lesson.name with status followed by "道".
-		holder.scoreText.setText(lesson.status + "道");
+		// Child rows show lesson.name with count followed by "道".
+		holder.scoreText.setText(lesson.count + "道");
 		return convertView;
 	}
 
@@ -121,8 +121,8 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (GroupedViewHolder) convertView.getTag();
 		}
-		// Group rows show lesson.code instead of name, and hide the score.
-		holder.nameText.setText(lesson.code);
+		// Group rows show lesson.groupName instead of name, and hide the score.
+		holder.nameText.setText(lesson.groupName);
 		holder.scoreText.setVisibility(View.GONE);
 		// The arrow image follows the expanded state and is set on every bind, so recycled group
 		// rows stay correct.

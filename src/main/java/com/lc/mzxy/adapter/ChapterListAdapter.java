@@ -55,10 +55,10 @@ public class ChapterListAdapter extends ArrayAdapter {
 			holder = (SpanViewHolder) convertView.getTag();
 		}
 
-		// Example: name "Intro", status 12 gives "Intro " (length 6) plus "12道" (length 3); the
+		// Example: name "Intro", count 12 gives "Intro " (length 6) plus "12道" (length 3); the
 		// name spans 0 to 6, including the space, and the score spans 6 to 9.
 		String name = lesson.name + " ";
-		String score = lesson.status + "道";
+		String score = lesson.count + "道";
 		int nameLength = name.length();
 		int scoreLength = score.length();
 		SpannableString ss = new SpannableString(name + score);

@@ -43,10 +43,10 @@ public class PaperListAdapter extends ArrayAdapter {
 		} else {
 			holder = (StationViewHolder) convertView.getTag();
 		}
-		holder.nameText.setText(option.text);
+		holder.nameText.setText(option.name);
 		// The score text is still set each bind, but the view is hidden, so rows show only
-		// option.text.
-		holder.scoreText.setText(option.order + "道");
+		// option.name.
+		holder.scoreText.setText(option.count + "道");
 		holder.scoreText.setVisibility(View.GONE);
 		return convertView;
 	}

@@ -47,10 +47,10 @@ public class RankAdapter extends ArrayAdapter {
     } else {
       holder = (RouteViewHolder) convertView.getTag();
     }
-    // total goes into the paper_number view, and current followed by "道" into member_score.
-    holder.numberText.setText("" + progress.total);
+    // rank goes into the paper_number view, and count followed by "道" into member_score.
+    holder.numberText.setText("" + progress.rank);
     holder.nameText.setText(progress.name);
-    holder.scoreText.setText(progress.current + "道");
+    holder.scoreText.setText(progress.count + "道");
     // Status 1 highlights the row: number and name in main_color, score in main_red; other rows,
     // recycled ones too, are plain black.
     if (progress.status == 1) {

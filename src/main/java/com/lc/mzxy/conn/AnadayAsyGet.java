@@ -48,9 +48,8 @@ public class AnadayAsyGet extends MZXYAsyGet {
 					Entry tpa = new Entry();
 					tpa.label = object.optString("date");
 					tpa.count = object.optInt("num");
-					// total holds the server's error count, not a sum; an entry like
-					// {"num":10,"error_num":3} gives count 10, total 3.
-					tpa.total = object.optInt("error_num");
+					// An entry like {"num":10,"error_num":3} gives count 10, errorCount 3.
+					tpa.errorCount = object.optInt("error_num");
 					tpaResults.add(tpa);
 				}
 			}else{

@@ -47,9 +47,9 @@ public class AnaweekAsyGet extends MZXYAsyGet {
 					JSONObject object = array.optJSONObject(i);
 					Entry tpa = new Entry();
 					tpa.label = object.optString("date");
-					// Each entry's "date" becomes label, "num" count and "error_num" total.
+					// Each entry's "date" becomes label, "num" count and "error_num" errorCount.
 					tpa.count = object.optInt("num");
-					tpa.total = object.optInt("error_num");
+					tpa.errorCount = object.optInt("error_num");
 					tpaResults.add(tpa);
 				}
 			}else{

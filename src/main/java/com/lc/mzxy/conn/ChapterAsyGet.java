@@ -48,13 +48,12 @@ public class ChapterAsyGet extends MZXYAsyGet {
 					Lesson c = new Lesson();
 					chapters[i] = c;
 					chapters[i].id = object.optInt("id");
-					// status is taken from the server's "num" field.
-					chapters[i].status = object.optInt("num");
+					chapters[i].count = object.optInt("num");
 					chapters[i].name = object.optString("name");
 
 					Logger.error(TAG, "chapter.id", chapters[i].id);
 					Logger.info(TAG, "chapter.name", chapters[i].name);
-					Logger.warn(TAG, "chapter.tosub", chapters[i].status);
+					Logger.warn(TAG, "chapter.tosub", chapters[i].count);
 				}
 			}
 		} catch (JSONException | IOException e) {

@@ -165,9 +165,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 								for (int l = 0; l < qPointArray.length(); l++) {
 									JSONObject qPoint = qPointArray.optJSONObject(l);
 									Topic kp = new Topic();
-									// A point under a step is keyed to the stepId through level,
-									// whereas question points use parentId.
-									kp.level = session.stepId;
+									kp.stepId = session.stepId;
 									kp.topicId = qPoint.optInt("id");
 									kp.title = qPoint.optString("name");
 									kps[l] = kp;
@@ -199,7 +197,7 @@ public class FavoriteLogAsyGet extends MZXYAsyGet {
 						for (int j = 0; j < qPointArray.length(); j++) {
 							JSONObject qPoint = qPointArray.optJSONObject(j);
 							Topic kp = new Topic();
-							kp.parentId = question.questionId;
+							kp.questionId = question.questionId;
 							kp.topicId = qPoint.optInt("id");
 							kp.title = qPoint.optString("name");
 							kps[j] = kp;

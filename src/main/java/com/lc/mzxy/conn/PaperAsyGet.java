@@ -47,14 +47,14 @@ public class PaperAsyGet extends MZXYAsyGet {
 			
 			if (code == 200) {
 				arryJson = json.optJSONArray("data");	
-				// Entries keep server order; "num" is stored in order but nothing here sorts by
+				// Entries keep server order; "num" is stored in count but nothing here sorts by
 				// it.
 				for (int i = 0; i < arryJson.length(); i++) {
 					jsonObject = arryJson.getJSONObject(i);
 					Option subject = new Option();
 					subject.id = jsonObject.optInt("id");
-					subject.text = jsonObject.optString("name");
-					subject.order = jsonObject.optInt("num");
+					subject.name = jsonObject.optString("name");
+					subject.count = jsonObject.optInt("num");
 					subjects.add(subject);
 				}
 				

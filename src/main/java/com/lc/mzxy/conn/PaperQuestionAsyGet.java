@@ -131,9 +131,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 									// getJSONObject instead.
 									jsonKps = kpsArray.optJSONObject(m);
 									kps[m] = new Topic();
-									// Step-level topics store the step id in level, while
-									// question-level topics store the question id in parentId.
-									kps[m].level = steps[k].stepId;
+									kps[m].stepId = steps[k].stepId;
 									kps[m].topicId = jsonKps.optInt("id");
 									kps[m].title = jsonKps.optString("name");
 								}							
@@ -158,7 +156,7 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 						for (int k=0;k<len;k++) {
 							jsonKps = kpsArray.getJSONObject(k);
 							kps[k] = new Topic();
-							kps[k].parentId = question.questionId;
+							kps[k].questionId = question.questionId;
 							kps[k].topicId = jsonKps.optInt("id");
 							kps[k].title = jsonKps.optString("name");
 						}							

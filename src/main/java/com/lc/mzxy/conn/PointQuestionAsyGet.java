@@ -162,9 +162,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                                 for (int q = 0; q < stpesPointArray.length(); q ++){
                                     JSONObject pointObj = stpesPointArray.getJSONObject(q);
                                     stepKps[q] = new Topic();
-                                    // For each step's points, level holds the id of the owning
-                                    // step, not a depth.
-                                    stepKps[q].level = steps[k].stepId;
+                                    stepKps[q].stepId = steps[k].stepId;
                                     stepKps[q].topicId = pointObj.optInt("id");
                                     stepKps[q].title = pointObj.optString("name");
                                 }
@@ -187,9 +185,7 @@ public class PointQuestionAsyGet extends MZXYAsyGet {
                         for(int t = 0; t < pointArray.length(); t ++){
                             JSONObject pointObj = pointArray.getJSONObject(t);
                             kps[t] = new Topic();
-                            // Question-level points use parentId to hold the question id.
-                            // Step-level points use level instead.
-                            kps[t].parentId = question.questionId;
+                            kps[t].questionId = question.questionId;
                             kps[t].topicId = pointObj.optInt("id");
                             kps[t].title = pointObj.optString("name");
                         }

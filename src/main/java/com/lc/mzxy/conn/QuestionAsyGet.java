@@ -162,7 +162,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                                     JSONObject pointObj = stpesPointArray.optJSONObject(q);
                                     stepKps[q] = new Topic();
                                     // For step points, level holds the owning step's id.
-                                    stepKps[q].level = steps[k].stepId;
+                                    stepKps[q].stepId = steps[k].stepId;
                                     stepKps[q].topicId = pointObj.optInt("id");
                                     stepKps[q].title = pointObj.optString("name");
                                 }
@@ -185,7 +185,7 @@ public class QuestionAsyGet extends MZXYAsyGet {
                             JSONObject pointObj = pointArray.optJSONObject(t);
                             kps[t] = new Topic();
                             // For question-level points, parentId holds the question id.
-                            kps[t].parentId = question.questionId;
+                            kps[t].questionId = question.questionId;
                             kps[t].topicId = pointObj.optInt("id");
                             kps[t].title = pointObj.optString("name");
                         }

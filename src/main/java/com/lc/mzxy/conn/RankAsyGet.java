@@ -48,8 +48,8 @@ public class RankAsyGet extends MZXYAsyGet {
                 if(user != null){
                     myRank.id = user.optInt("user_id");
                     myRank.name = user.optString("user_name");
-                    myRank.current = user.optInt("num");
-                    myRank.total = user.optInt("rank");
+                    myRank.count = user.optInt("num");
+                    myRank.rank = user.optInt("rank");
                     getUserId = myRank.id;
                 }else{
                     // Without user_data no entry is the user's own, and none is appended.
@@ -64,8 +64,8 @@ public class RankAsyGet extends MZXYAsyGet {
                         Progress item = new Progress();
                         item.id = obsAnswer.optInt("user_id");
                         item.name = obsAnswer.optString("user_name");
-                        item.current = obsAnswer.optInt("num");
-                        item.total = obsAnswer.optInt("rank");
+                        item.count = obsAnswer.optInt("num");
+                        item.rank = obsAnswer.optInt("rank");
 
                         // mark the current user's own entry
                         if(user != null && getUserId == item.id){

@@ -42,13 +42,13 @@ public class WrongChapterAsyGet extends MZXYAsyGet {
 					JSONObject obj = array.getJSONObject(i);
 					lessons[i] = new Lesson();
 					// The Lesson id comes from "section_id", not "id", and "num" is stored in
-					// status, the count the log names "tosub".
+					// count, which the log names "tosub".
 					lessons[i].id = obj.optInt("section_id");
-					lessons[i].status = obj.optInt("num");
+					lessons[i].count = obj.optInt("num");
 					lessons[i].name = obj.optString("name");
 					Logger.error(TAG, "chapter.id", lessons[i].id);
 					Logger.info(TAG, "chapter.name", lessons[i].name);
-					Logger.warn(TAG, "chapter.tosub", lessons[i].status);
+					Logger.warn(TAG, "chapter.tosub", lessons[i].count);
 				}
 			}
 		} catch (JSONException e) {

@@ -125,10 +125,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 								for (int k = 0; k < length; k++) {
 									JSONObject kObject = kpArray.optJSONObject(k);
 									kps[k] = new Topic();
-									// A step's point stores the step id in level, while
-									// question-level points below store the question id in
-									// parentId instead.
-									kps[k].level = steps[j].stepId;
+									kps[k].stepId = steps[j].stepId;
 									kps[k].topicId = kObject.optInt("id");
 									kps[k].title = kObject.optString("name");
 								}
@@ -151,7 +148,7 @@ public class WrongLogAsyGet extends MZXYAsyGet {
 						for (int j = 0; j < len; j++) {
 							JSONObject kObj = pointArray.optJSONObject(j);
 							kps[j] = new Topic();
-							kps[j].parentId = q.questionId;
+							kps[j].questionId = q.questionId;
 							kps[j].topicId = kObj.optInt("id");
 							kps[j].title = kObj.optString("name");
 						}

@@ -106,8 +106,8 @@ public class RecordDao {
 	public long insertPoint(Topic topic) {
 		ContentValues values = new ContentValues();
 		values.put("pid", topic.topicId);
-		values.put("qid", topic.parentId);
-		values.put("sid", topic.level);
+		values.put("qid", topic.questionId);
+		values.put("sid", topic.stepId);
 		values.put("tilte", topic.title);
 		values.put("content", topic.description);
 		return db.insert("Points", null, values);

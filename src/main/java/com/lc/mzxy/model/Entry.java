@@ -1,10 +1,10 @@
 package com.lc.mzxy.model;
 
 /**
- * Plain holder for a label with its total and its current count.
+ * One day's or week's statistics: its date, the questions done and the wrong ones among them.
  */
 public class Entry {
-	public String label; // 类型说明
-	public int total; // 类型总数
-	public int count; // 当前数
+	public String label; // 日期
+	public int errorCount; // 错题数
+	public int count; // 做题数
 }

@@ -1,13 +1,14 @@
 package com.lc.mzxy.model;
 
 /**
- * Plain lesson record; all fields are public and unchecked.
+ * A chapter section with its question count, or a chapter group with its name; groupId ties a
+ * section to its group.
  */
 public class Lesson {
 	public int id;
 	public String name;
-	public int status;
-	public String code;
-	public int courseId;
+	public int count;
+	public String groupName;
+	public int groupId;
 
 }

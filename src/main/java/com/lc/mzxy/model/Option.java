@@ -1,12 +1,12 @@
 package com.lc.mzxy.model;
 
 /**
- * One answer choice; order is kept as given.
+ * One recommended paper: its id, name and number of questions.
  */
 public class Option {
 	
 	public int id;
-	public String text;
-	public int order;
+	public String name;
+	public int count;
 	
 }

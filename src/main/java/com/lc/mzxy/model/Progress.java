@@ -1,12 +1,12 @@
 package com.lc.mzxy.model;
 
 /**
- * Total and current counts for one named item, with no bound between them.
+ * One ranking row: the user, the rank and the questions done; status 1 marks the user's own row.
  */
 public class Progress {
 	public int id;
 	public String name;
-	public int total;
-	public int current;
+	public int rank;
+	public int count;
 	public int status;
 }

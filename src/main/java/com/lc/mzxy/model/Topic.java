@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class Topic implements Serializable {
 
 	public int topicId;
-	public int parentId;
-	public int level;
+	public int questionId;
+	public int stepId;
 	public String title;
 	public String description;
 

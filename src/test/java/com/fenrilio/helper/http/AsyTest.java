@@ -74,7 +74,7 @@ public class AsyTest {
 		Entry entry = (Entry) ((ArrayList<?>) recorder.data).get(0);
 		assertEquals("12-12", entry.label);
 		assertEquals(5, entry.count);
-		assertEquals(2, entry.total);
+		assertEquals(2, entry.errorCount);
 		assertTrue(recorder.onMainThread);
 	}
 

@@ -129,7 +129,7 @@ public class ReviewJobsTest {
 		assertEquals(wrong - 1, wrongLog().length());
 		AppDriver.resume(chapters);
 		assertTrue(WrongChapterActivity.needRefresh == false);
-		assertEquals(wrong - 1, ((com.lc.mzxy.model.Lesson) list.getAdapter().getItem(0)).status);
+		assertEquals(wrong - 1, ((com.lc.mzxy.model.Lesson) list.getAdapter().getItem(0)).count);
 	}
 
 	@Test

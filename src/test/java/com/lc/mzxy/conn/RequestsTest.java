@@ -155,7 +155,7 @@ public class RequestsTest {
 		sections.volume_id = "10";
 		Lesson[] lessons = (Lesson[]) r.send(sections, activity);
 		assertEquals(101, lessons[0].id);
-		assertEquals(1, lessons[0].status);
+		assertEquals(1, lessons[0].count);
 
 		StarAsyGet stars = new StarAsyGet(r = new Recorder());
 		stars.user_id = "" + me;
@@ -170,7 +170,7 @@ public class RequestsTest {
 		day.user_id = "" + me;
 		Entry today = (Entry) ((List<?>) r.send(day, activity)).get(0);
 		assertEquals(2, today.count);
-		assertEquals(1, today.total);
+		assertEquals(1, today.errorCount);
 
 		RankAsyGet rank = new RankAsyGet(r = new Recorder());
 		rank.user_id = "" + other;
@@ -245,7 +245,7 @@ public class RequestsTest {
 
 		PaperAsyGet papers = new PaperAsyGet(r = new Recorder());
 		Option paper = (Option) ((List<?>) r.send(papers, activity)).get(0);
-		assertEquals(4, paper.order);
+		assertEquals(4, paper.count);
 		PaperQuestionAsyGet questions = new PaperQuestionAsyGet(r = new Recorder());
 		questions.paper_id = "" + paper.id;
 		Exam first = (Exam) ((List<?>) r.send(questions, activity)).get(0);

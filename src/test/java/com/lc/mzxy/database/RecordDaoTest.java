@@ -158,8 +158,8 @@ public class RecordDaoTest {
 	private static Topic topic(int id, int qid, int sid, String title) {
 		Topic topic = new Topic();
 		topic.topicId = id;
-		topic.parentId = qid;
-		topic.level = sid;
+		topic.questionId = qid;
+		topic.stepId = sid;
 		topic.title = title;
 		return topic;
 	}
