@@ -90,8 +90,8 @@ public class AnalysisActivity extends BaseTitleBarActivity {
 			}
 			
 		}
-		// Favorite state is keyed by question id; favorite 1 means already favorited. Duplicates keep
-		// the last value.
+		// Favorite state is keyed by question id; favorite 1 means already favorited. Duplicate
+		// ids keep the last value.
 		for (Exam e:(ArrayList<Exam>)questionList) {
 			favoriteMap.put(e.questionId, e.favorite==1);
 		}

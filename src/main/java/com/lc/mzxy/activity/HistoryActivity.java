@@ -112,8 +112,8 @@ public class HistoryActivity extends BaseActivity implements
 				contents[i] = ((Topic) cList.get(i));
 			}
 			q.topics = contents;
-			// A question given up (givenUp 1) is added to wList here. Since its code is 3, the next check
-			// never adds it a second time.
+			// A question given up (givenUp 1) is added to wList here. Since its code is 3, the next
+			// check never adds it a second time.
 			if (q.givenUp == 1) {
 				resultInt[j] = 3;
 				wList.add(q);

@@ -49,7 +49,7 @@ class RankListRefreshListener extends ResponseListener {
 				activity.tag,
 				"rankAsyGet--->onSuccess--->rankList.size()",
 				rankList.size());
-		// An empty list is treated as empty and keeps the old contents.
+		// An empty list keeps the old contents.
 		if (rankList.size() > 0) {
 			activity.weekList = rankList;
 			activity.adapter.clear();

@@ -29,7 +29,8 @@ public class PaperQuestionAsyGet extends MZXYAsyGet {
 	}
 
 	/**
-	 * Returns null when code is not 200, and on a parse or read error. Each optional child array that is missing leaves its field on the Exam unset.
+	 * Returns null when code is not 200, and on a parse or read error. Each optional child array
+	 * that is missing leaves its field on the Exam unset.
 	 */
 	@Override
 	public ArrayList parser(Response response) {
